@@ -1,0 +1,180 @@
+package app.clicklistener
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import androidx.core.app.ActivityCompat
+import com.example.documenpro.activities.ViewOfficeActivity
+import com.example.documenpro.dialog.GoPageDialog
+import com.facebook.internal.WebDialog
+import com.facebook.login.DeviceAuthDialog
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.nlbn.ads.nativecollapse.BaseNativeAdView
+import com.nlbn.ads.util.Admob
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.adopenapp.AppOpenManager2
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.ExcelFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.PDFFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.PPTFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.WordFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.favourite.file.ExcelFavouriteFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.favourite.file.PDFFavouriteFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.favourite.file.PPTFavouriteFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.favourite.file.WordFavouriteFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.file.ExcelRecentFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.file.PDFRecentFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.file.PPTRecentFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.file.WordRecentFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.AccessPermissionActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.PermissionFragment
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDFSignatureActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCElementViewer
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCPageViewer
+
+// The kind selects which click handling applies to the target it was created with
+class DispatchingClickListener(val target: Any, val kind: Int) :
+    View.OnClickListener {
+    /**
+     * The target must have the type that its kind's branch casts to. Any other type throws
+     * ClassCastException.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> (target as ViewOfficeActivity).overlayView.visibility = View.GONE
+            1 -> (target as GoPageDialog).dismiss()
+            2 -> (target as WebDialog).cancel()
+            3 -> (target as DeviceAuthDialog).e()
+            4 -> {
+                (target as MaterialDatePicker<*>).b()
+                throw NullPointerException()
+            }
+            5 -> BaseNativeAdView.onClickToggleExpand(target as BaseNativeAdView, v)
+            // The Excel, PPT and Word fragments pass true to their view model's requestPermission
+            // and do not open settings here.
+            6 -> (target as ExcelFragment).viewModel.requestPermission.h(true)
+            7 -> {
+                val fragment = target as PDFFragment
+                // Keeps the app-open ad away while the user is in the settings screen
+                AppOpenManager2.getInstance().disabledActivities.add(HomeActivity::class.java)
+                // HomeActivity is added to both exclusion lists before settings opens, because
+                // leaving and coming back would otherwise count as a normal return to it.
+                Admob.getInstance().disableRecentNotificationWithActivity(HomeActivity::class.java)
+                // From API 30 the all-files-access screen is used. Older versions have no such
+                // screen, so the app's details page opens instead.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+                    intent.addCategory("android.intent.category.DEFAULT")
+                    // The "package:" URI makes the settings screen open on this app's entry, not
+                    // the general list.
+                    intent.data = Uri.parse(
+                        "package:" + fragment.requireActivity().applicationContext.packageName
+                    )
+                    fragment.startActivity(intent)
+                } else {
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts(
+                        "package",
+                        fragment.requireActivity().applicationContext.packageName, null
+                    )
+                    fragment.startActivity(intent)
+                }
+                // The fragment's runnable is scheduled 1000 ms after the settings screen starts.
+                fragment.handler.postDelayed(fragment.runnable, 1000L)
+            }
+            8 -> (target as PPTFragment).viewModel.requestPermission.h(true)
+            9 -> (target as WordFragment).viewModel.requestPermission.h(true)
+            10 -> (target as ExcelFavouriteFragment).viewModel.requestPermission.h(true)
+            11 -> {
+                // Same steps as the PDFFragment branch, for the favourites list.
+                val fragment = target as PDFFavouriteFragment
+                AppOpenManager2.getInstance().disabledActivities.add(HomeActivity::class.java)
+                Admob.getInstance().disableRecentNotificationWithActivity(HomeActivity::class.java)
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+                    intent.addCategory("android.intent.category.DEFAULT")
+                    intent.data = Uri.parse(
+                        "package:" + fragment.requireActivity().applicationContext.packageName
+                    )
+                    fragment.startActivity(intent)
+                } else {
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts(
+                        "package",
+                        fragment.requireActivity().applicationContext.packageName, null
+                    )
+                    fragment.startActivity(intent)
+                }
+                fragment.handler.postDelayed(fragment.runnable, 1000L)
+            }
+            12 -> (target as PPTFavouriteFragment).viewModel.requestPermission.h(true)
+            13 -> (target as WordFavouriteFragment).viewModel.requestPermission.h(true)
+            14 -> (target as ExcelRecentFragment).viewModel.requestPermission.h(true)
+            15 -> {
+                // Same steps as the PDFFragment branch, for the recent list.
+                val fragment = target as PDFRecentFragment
+                AppOpenManager2.getInstance().disabledActivities.add(HomeActivity::class.java)
+                Admob.getInstance().disableRecentNotificationWithActivity(HomeActivity::class.java)
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
+                    intent.addCategory("android.intent.category.DEFAULT")
+                    intent.data = Uri.parse(
+                        "package:" + fragment.requireActivity().applicationContext.packageName
+                    )
+                    fragment.startActivity(intent)
+                } else {
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.data = Uri.fromParts(
+                        "package",
+                        fragment.requireActivity().applicationContext.packageName, null
+                    )
+                    fragment.startActivity(intent)
+                }
+                fragment.handler.postDelayed(fragment.runnable, 1000L)
+            }
+            16 -> (target as PPTRecentFragment).viewModel.requestPermission.h(true)
+            17 -> (target as WordRecentFragment).viewModel.requestPermission.h(true)
+            18 -> {
+                val fragment = target as PermissionFragment
+                val activity = fragment.requireActivity() as AccessPermissionActivity
+                // The activity's pending runnable is cancelled before any permission request is
+                // made.
+                activity.handler.removeCallbacks(activity.runnable)
+                // Requests the permission of the page currently shown
+                when (activity.permissionTypes[activity.currentIndex]) {
+                    "CAMERA" -> ActivityCompat.requestPermissions(
+                        activity,
+                        arrayOf("android.permission.CAMERA"),
+                        9292
+                    )
+                    "STORAGE" -> if (Build.VERSION.SDK_INT >= 30) {
+                        // From API 30 the storage result comes back through
+                        // storagePermissionLauncher. Below that it comes to
+                        // onRequestPermissionsResult under request code 9191, and the camera
+                        // request uses 9292. A permission type other than these two makes no
+                        // request.
+                        val intent = Intent(
+                            "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
+                            Uri.parse("package:" + activity.packageName)
+                        )
+                        activity.storagePermissionLauncher.launch(intent)
+                    } else {
+                        ActivityCompat.requestPermissions(
+                            activity,
+                            arrayOf(
+                                "android.permission.WRITE_EXTERNAL_STORAGE",
+                                "android.permission.READ_EXTERNAL_STORAGE"
+                            ),
+                            9191
+                        )
+                    }
+                }
+            }
+            // Every kind not matched above, including negative values, is treated as an
+            // NCCElementViewer click.
+            19 -> PDFSignatureActivity.onDialogViewClick(target as Dialog, v)
+            else -> NCCPageViewer.onElementClick(target as NCCElementViewer, v)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.compat.insets;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+import androidx.core.view.ViewCompat;
+
+import java.util.WeakHashMap;
+
+/**
+ * Returns the content unchanged, so nothing is consumed here and the caller's default handling
+ * receives all of it.
+ */
+public final class PassThroughContentReceiver implements OnReceiveContentViewBehavior {
+    @Override // androidx.core.view.OnReceiveContentViewBehavior
+    public final ContentInfoCompat a(ContentInfoCompat contentInfoCompat) {
+        WeakHashMap weakHashMap = ViewCompat.a;
+        return contentInfoCompat;
+    }
+}

@@ -1,0 +1,56 @@
+package com.nlbn.ads.util;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import java.util.Calendar;
+
+/**
+ * Full-screen callback for the interstitial with no native follow-up.
+ */
+class AdmobImpl$16$2$1 extends FullScreenContentCallback {
+    public final AdmobImpl$16$2 this$2;
+
+    public AdmobImpl$16$2$1(AdmobImpl$16$2 parent) {
+        this.this$2 = parent;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Dismissal records the close time, then ends the flow with onAdClosed followed by
+        // onNextAction.
+        this.this$2.this$1.admob.lastInterstitialTime = Calendar.getInstance().getTimeInMillis();
+        this.this$2.this$1.dialog.dismiss();
+        this.this$2.this$1.callback.onAdClosed();
+        this.this$2.this$1.callback.onNextAction();
+        if (AppOpenManager.getInstance().isInitialized()) {
+            AppOpenManager.getInstance().setInterstitialShowing(false);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(this.this$2.this$1.activity.getClass());
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A show failure only closes the dialog and re-enables resume ads. The callback gets
+        // neither onAdClosed nor onNextAction.
+        this.this$2.this$1.dialog.dismiss();
+        if (AppOpenManager.getInstance().isInitialized()) {
+            AppOpenManager.getInstance().enableAppResumeWithActivity(this.this$2.this$1.activity.getClass());
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        // With disableResumeOnClick set, a click also suppresses resume ads for that click action.
+        if (this.this$2.this$1.admob.disableResumeOnClick) {
+            AppOpenManager.getInstance().disableAdResumeByClickAction();
+        }
+        AdmobImpl admobImpl = this.this$2.this$1.admob;
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.interstitialAd.getAdUnitId());
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+
+public class DialogConvertPdfBindingImpl extends DialogConvertPdfBinding {
+
+    /**
+     * Slot 0 is the root. btnClose, edtName and txtSave take slots 1 to 3.
+     */
+    public static final SparseIntArray viewIds;
+
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.btnClose, 1);
+        viewIds.put(R.id.edtName, 2);
+        viewIds.put(R.id.txtSave, 3);
+    }
+
+    public long dirtyFlags = -1;
+
+    public DialogConvertPdfBindingImpl(View root) {
+        // 4 slots: the root plus the three indexed views.
+        this(root, ViewDataBinding.f(root, 4, viewIds));
+    }
+
+    private DialogConvertPdfBindingImpl(View root, Object[] bindings) {
+        // Each cast throws ClassCastException if the layout's view type differs from the declared
+        // one.
+        super(root, (ImageView) bindings[1]
+                , (EditText) bindings[2]
+                , (TextView) bindings[3]
+        );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        i(root);
+        // Written under the lock that a() and c() use, because a long write is not atomic without
+        // it.
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        g();
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+
+public class DialogCreatePdfBindingImpl extends DialogCreatePdfBinding {
+
+    public static final SparseIntArray viewIds;
+
+    static {
+        // Slot 0 is the root. btnClose, btnImageToPdf and btnScanDocument take slots 1 to 3.
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.btnClose, 1);
+        viewIds.put(R.id.btnImageToPdf, 2);
+        viewIds.put(R.id.btnScanDocument, 3);
+    }
+
+    public long dirtyFlags = -1;
+
+    public DialogCreatePdfBindingImpl(View root) {
+        // 4 slots: the root plus the three indexed views.
+        this(root, ViewDataBinding.f(root, 4, viewIds));
+    }
+
+    private DialogCreatePdfBindingImpl(View root, Object[] bindings) {
+        // Slots 2 and 3 are both LinearLayouts, so their order here alone decides which field gets
+        // which view.
+        super(root, (ImageView) bindings[1]
+                , (LinearLayout) bindings[2]
+                , (LinearLayout) bindings[3]
+        );
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        i(root);
+        // Written under the lock that a() and c() use, because a long write is not atomic without
+        // it.
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        g();
+    }
+
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of one folder row. The fields are final and set once.
+ */
+public abstract class ItemFolderBinding extends ViewDataBinding {
+
+    public final ImageView imgThumbnail;
+
+    public final TextView tvFolderName;
+
+    public final TextView tvTotal;
+
+
+    public ItemFolderBinding(View root,
+                                ImageView imgThumbnail,
+                                TextView tvFolderName,
+                                TextView tvTotal) {
+        super(root, 0, null);
+        this.imgThumbnail = imgThumbnail;
+        this.tvFolderName = tvFolderName;
+        this.tvTotal = tvTotal;
+    }
+
+    /**
+     * Always 0. The static block keeps it from being inlined as a compile-time constant.
+     */
+    public static final int bindingFlag;
+
+    static {
+        bindingFlag = 0;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of one photo cell: a thumbnail and a separate selection layout.
+ */
+public abstract class ItemPhotoBinding extends ViewDataBinding {
+
+    public final ImageView imgThumbnail;
+
+    public final FrameLayout layoutSelected;
+
+
+    public ItemPhotoBinding(View root,
+                               ImageView imgThumbnail,
+                               FrameLayout layoutSelected) {
+        super(root, 0, null);
+        this.imgThumbnail = imgThumbnail;
+        this.layoutSelected = layoutSelected;
+    }
+
+    /**
+     * Always 0. The static block stops it from being inlined as a constant.
+     */
+    public static final int bindingFlag;
+
+    static {
+        bindingFlag = 0;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui
+
+import com.google.android.gms.ads.nativead.NativeAd
+import com.nlbn.ads.callback.NativeCallback
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsStorage
+
+/**
+ * Stores a loaded ad in adClickState and clears it to null on failure; does nothing if AdsStorage
+ * has no instance.
+ */
+class NativeIntroCallback : NativeCallback() {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        AdsStorage.getInstance()?.adClickState?.value = nativeAd
+    }
+
+    override fun onAdFailedToLoad() {
+        AdsStorage.getInstance()?.adClickState?.value = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file;
+
+/**
+ * Hilt entry point interface for injecting dependencies into {@link PDFFragment}.
+ */
+public interface PDFFragment_GeneratedInjector {
+}

@@ -1,0 +1,42 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.database.AppDatabase
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.repository.HomeRepository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import java.io.File
+
+class HomeViewModel(
+    appDatabase: AppDatabase,
+    homeRepository: HomeRepository
+) : ViewModel() {
+    var sortOrder: Int = 0
+    var fileCount: Int = 0
+    var recentCount: Int = 0
+
+    init {
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    val isLoading = MutableLiveData<Boolean>().apply { value = false }
+    val cacheSize = MutableLiveData<String>()
+
+    /**
+     * Deletion runs on the IO dispatcher inside viewModelScope, so it is cancelled if the
+     * ViewModel is cleared. A false result from deleteRecursively is ignored.
+     */
+    fun clearCache(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            File("${context.filesDir}/pdf/").deleteRecursively()
+        }
+    }
+}

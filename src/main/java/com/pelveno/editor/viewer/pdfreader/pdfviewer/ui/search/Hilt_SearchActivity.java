@@ -1,0 +1,54 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.search;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.base.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base for SearchActivity. The constructor casts `this` to SearchActivity, so any other subclass
+ * fails with ClassCastException when constructed.
+ */
+public abstract class Hilt_SearchActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
+
+    /**
+     * Volatile so that a thread which skips the lock still sees a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                // Checked again under the lock so that two racing threads never create two
+                // managers.
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Final here, so SearchActivity cannot replace the factory. The Sign activities leave it
+        // open.
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public Hilt_SearchActivity() {
+        super(R.layout.search_activity);
+
+        // Injection waits for this listener because the activity has no Context while it is being
+        // constructed.
+        addOnContextAvailableListener(new Hilt_SearchActivity$1((SearchActivity) this));
+    }
+}

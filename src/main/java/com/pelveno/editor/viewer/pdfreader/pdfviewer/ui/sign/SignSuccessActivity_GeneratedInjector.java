@@ -1,0 +1,8 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign;
+
+/**
+ * The component must implement this for the cast in inject() to succeed.
+ */
+public interface SignSuccessActivity_GeneratedInjector {
+    void injectSignSuccessActivity(SignSuccessActivity signSuccessActivity);
+}

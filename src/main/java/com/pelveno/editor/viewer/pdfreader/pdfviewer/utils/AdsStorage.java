@@ -1,0 +1,54 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.utils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Holds ad state as LiveData fields, shared through a single lazily created instance.
+ */
+public final class AdsStorage {
+
+    public MutableLiveData adReloadState;
+    public MutableLiveData adLoadState;
+    public MutableLiveData adRewardState;
+    public MutableLiveData adShowState;
+    public MutableLiveData adClickState;
+    public MutableLiveData adFailState;
+    public MutableLiveData adState;
+    /**
+     * Not set in this class; it stays null until some caller assigns it.
+     */
+    public NativeAd nativeAd;
+
+    public static AdsStorage instance;
+
+    public abstract static class Companion {
+
+        /**
+         * The first call builds and stores the instance, and later calls return that same object.
+         */
+        public static AdsStorage getInstance() {
+            if (AdsStorage.instance == null) {
+                AdsStorage amStorage = new AdsStorage();
+                // Created but not kept in any field.
+                new MutableLiveData<>();
+                new MutableLiveData<>();
+                new MutableLiveData<>();
+                new MutableLiveData<>();
+                amStorage.adState = new MutableLiveData<>();
+                new MutableLiveData<>();
+                new MutableLiveData<>();
+                amStorage.adReloadState = new MutableLiveData<>();
+                amStorage.adLoadState = new MutableLiveData<>();
+                amStorage.adRewardState = new MutableLiveData<>();
+                amStorage.adShowState = new MutableLiveData<>();
+                amStorage.adClickState = new MutableLiveData<>();
+                amStorage.adFailState = new MutableLiveData<>();
+                // Stored last, so the kept instance already has every LiveData field set.
+                AdsStorage.instance = amStorage;
+            }
+            return AdsStorage.instance;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.utils;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * File extension lists and sort and selection codes, fixed when the class is first loaded.
+ */
+public abstract class Config {
+
+    public static final List txtExtensions = CollectionsKt.p("txt");
+    public static final List pdfExtensions = CollectionsKt.p("pdf");
+    public static final List wordExtensions;
+    public static final List excelExtensions;
+    public static final List powerPointExtensions;
+    /**
+     * Sort codes run from 1 to 4, and -1 marks that nothing is selected.
+     */
+    public static final int sortByName = 1;
+    public static final int sortByDate = 2;
+    public static final int sortBySize = 3;
+    public static final int sortByType = 4;
+    public static final int noSelection = -1;
+
+    static {
+        String[] wordList = new String[]{"doc", "docx"};
+        wordExtensions = CollectionsKt.q(wordList);
+        String[] excelList = new String[]{"xls", "xlsx", "xlsm"};
+        excelExtensions = CollectionsKt.q(excelList);
+        String[] powerList = new String[]{"ppt", "pptx"};
+        powerPointExtensions = CollectionsKt.q(powerList);
+        Integer[] allSortType = new Integer[]{5, 0, 1, 2, 3, 4};
+        CollectionsKt.d(allSortType);
+    }
+}

@@ -1,0 +1,89 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.utils
+
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+
+/**
+ * With isOpenApp false, onUpdateDone runs inside the constructor, before the caller holds the
+ * instance.
+ */
+class InAppUpdate(private val activity: AppCompatActivity, isOpenApp: Boolean, val callback: InstallUpdatedListener) : InstallStateUpdatedListener {
+
+    // updateState variable for the update status control
+    private var updateState = 0
+    private val appUpdateManager: AppUpdateManager
+    init {
+        appUpdateManager = AppUpdateManagerFactory.create(activity)
+
+        if (isOpenApp) {
+            val appUpdateInfoTask = appUpdateManager.b()
+
+            appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE) {
+                    appUpdateManager.a(
+                        appUpdateInfo,
+                        activity
+                    )
+                    // Marks that an update was started here, so checkUpdateOnResume takes its
+                    // second branch.
+                    updateState = 1
+                } else {
+                    callback.onUpdateDone()
+                }
+            }
+            // The failure listener is attached to a separate task from a second call, not to
+            // appUpdateInfoTask.
+            appUpdateManager.b().addOnFailureListener {
+                callback.onUpdateDone()
+            }
+            appUpdateManager.c(this)
+
+        } else {
+            callback.onUpdateDone()
+        }
+    }
+
+    fun checkUpdateOnResume() {
+        // Requests the current update info.
+        val appUpdateInfoTask = appUpdateManager.b()
+
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            if (updateState == 0) {
+
+                // Even when no update was started here, a DOWNLOADED status ends the wait.
+                if (appUpdateInfo.b == InstallStatus.DOWNLOADED) {
+                    callback.onUpdateDone()
+                }
+            } else if (updateState == 1) {
+                // The update flow is started again only in state 1 and only for
+                // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS.
+                if (appUpdateInfo.a == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                ) {
+                    appUpdateManager.a(
+                        appUpdateInfo,
+                        activity
+                    )
+                    // If an in-app update is already running, resume the update.
+                    updateState = 1
+                }
+            }
+
+        }
+    }
+
+    override fun a(installState: InstallState) {
+
+        if (installState.b == InstallStatus.DOWNLOADED) {
+            // Skips the callback while the activity is finishing.
+            if (!activity.isFinishing) {
+                callback.onUpdateDone()
+            }
+        }
+    }
+
+}
