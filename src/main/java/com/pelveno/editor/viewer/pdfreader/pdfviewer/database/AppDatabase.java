@@ -8,4 +8,8 @@ import androidx.room.RoomDatabase;
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract FileDao fileDao();
+
+    public FileDao getFileDao() {
+        return fileDao();
+    }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -37,7 +37,7 @@ class AppDatabase_Impl : AppDatabase() {
       // Runs on destructive migration. Callbacks are told only after FileEntity is gone.
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `FileEntity`")
-        val _callbacks: MutableList<out RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onDestructiveMigration(db)
@@ -46,7 +46,7 @@ class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: MutableList<out RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onCreate(db)
@@ -59,7 +59,7 @@ class AppDatabase_Impl : AppDatabase() {
         // through it.
         mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: MutableList<out RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onOpen(db)
@@ -68,7 +68,7 @@ class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -160,7 +160,7 @@ class AppDatabase_Impl : AppDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations

@@ -11,8 +11,8 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileEntity;
  */
 class FileDao_Impl$1 extends EntityInsertionAdapter<FileEntity> {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object item) {
-        FileEntity fileEntity = (FileEntity) item;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, FileEntity item) {
+        FileEntity fileEntity = item;
         supportSQLiteStatement.bindLong(1, fileEntity.getId());
         String path = fileEntity.path;
         if (path == null) {

@@ -11,8 +11,8 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileEntity;
  */
 class FileDao_Impl$2 extends EntityDeletionOrUpdateAdapter<FileEntity> {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object item) {
-        supportSQLiteStatement.bindLong(1, ((FileEntity) item).getId());
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, FileEntity item) {
+        supportSQLiteStatement.bindLong(1, item.getId());
     }
 
     @Override

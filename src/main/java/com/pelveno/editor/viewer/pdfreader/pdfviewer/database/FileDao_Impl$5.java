@@ -21,16 +21,16 @@ class FileDao_Impl$5 implements Callable {
     public final Object call() {
         FileDao_Impl fileDao_Impl = this.daoImpl;
         RoomDatabase roomDatabase = fileDao_Impl.database;
-        // k() runs exactly once on both paths: after o() on success, and before the rethrow on
+        // endTransaction() runs exactly once on both paths: after setTransactionSuccessful() on success, and before the rethrow on
         // failure, which passes the original error on unchanged.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             fileDao_Impl.insertionAdapter.insert(this.entity);
-            roomDatabase.o();
-            roomDatabase.k();
+            roomDatabase.setTransactionSuccessful();
+            roomDatabase.endTransaction();
             return Unit.INSTANCE;
         } catch (Throwable throwable) {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             throw throwable;
         }
     }

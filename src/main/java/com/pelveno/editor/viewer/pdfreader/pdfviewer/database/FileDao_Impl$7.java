@@ -33,14 +33,14 @@ class FileDao_Impl$7 implements Callable {
             statement.bindString(1, path);
         }
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                // o() is reached only if the statement runs without throwing, while k() runs
-                // either way.
-                statement.E();
-                roomDatabase.o();
+                // setTransactionSuccessful() is reached only if the statement runs without throwing,
+                // while endTransaction() runs either way.
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             sharedSQLiteStatement.release(statement);

@@ -44,7 +44,7 @@ public final class FileDao_Impl implements FileDao {
      */
     public final Object deleteByPath(String path, Continuation continuation) {
         FileDao_Impl$7 deleteTask = new FileDao_Impl$7(this, path);
-        return CoroutinesRoom.b(this.database, deleteTask, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteTask, continuation);
     }
 
     /**
@@ -52,19 +52,19 @@ public final class FileDao_Impl implements FileDao {
      * match gives an empty list, never null.
      */
     public final ArrayList getFavouritesByType(int type) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM FileEntity WHERE type = ? AND isFavourite = 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE type = ? AND isFavourite = 1", 1);
         query.bindLong(1, type);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
             // Column indexes are looked up by name, so the column order in the table does not
             // matter.
-            int idIndex = CursorUtil.b("id", cursor);
-            int pathIndex = CursorUtil.b("path", cursor);
-            int typeIndex = CursorUtil.b("type", cursor);
-            int favouriteIndex = CursorUtil.b("isFavourite", cursor);
-            int recentTimeIndex = CursorUtil.b("recentTime", cursor);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+            int recentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The FileEntity arguments run id, path, type, isFavourite, recentTime, and a NULL
@@ -81,17 +81,17 @@ public final class FileDao_Impl implements FileDao {
 
     public final ArrayList getRecentByType(int type) {
         // Rows with a recentTime of 0 or below are left out, and the newest come first.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM FileEntity WHERE type = ? AND recentTime > 0 ORDER BY recentTime DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE type = ? AND recentTime > 0 ORDER BY recentTime DESC", 1);
         query.bindLong(1, type);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int idIndex = CursorUtil.b("id", cursor);
-            int pathIndex = CursorUtil.b("path", cursor);
-            int typeIndex = CursorUtil.b("type", cursor);
-            int favouriteIndex = CursorUtil.b("isFavourite", cursor);
-            int recentTimeIndex = CursorUtil.b("recentTime", cursor);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+            int recentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentTime");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new FileEntity(cursor.getInt(idIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), cursor.getInt(typeIndex), cursor.getInt(favouriteIndex), cursor.getLong(recentTimeIndex)));
@@ -105,7 +105,7 @@ public final class FileDao_Impl implements FileDao {
 
     public final FileEntity findByPath(String path) {
         FileEntity fileEntity;
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM FileEntity WHERE path = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FileEntity WHERE path = ?", 1);
         // A null path is bound as NULL, and `path = NULL` never matches in SQL, so a null path
         // always gives null.
         if (path == null) {
@@ -114,14 +114,14 @@ public final class FileDao_Impl implements FileDao {
             query.bindString(1, path);
         }
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int idIndex = CursorUtil.b("id", cursor);
-            int pathIndex = CursorUtil.b("path", cursor);
-            int typeIndex = CursorUtil.b("type", cursor);
-            int favouriteIndex = CursorUtil.b("isFavourite", cursor);
-            int recentTimeIndex = CursorUtil.b("recentTime", cursor);
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavourite");
+            int recentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recentTime");
             // Only the first row is read, so if several rows share a path the others are ignored.
             if (cursor.moveToFirst()) {
                 fileEntity = new FileEntity(cursor.getInt(idIndex), cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex), cursor.getInt(typeIndex), cursor.getInt(favouriteIndex), cursor.getLong(recentTimeIndex));
@@ -137,20 +137,20 @@ public final class FileDao_Impl implements FileDao {
 
     public final Object insert(FileEntity fileEntity, Continuation continuation) {
         FileDao_Impl$5 insertTask = new FileDao_Impl$5(this, fileEntity);
-        return CoroutinesRoom.b(this.database, insertTask, continuation);
+        return CoroutinesRoom.execute(this.database, true, insertTask, continuation);
     }
 
     public final boolean isFavourite(int type, String path) {
         boolean found = true;
         // EXISTS always yields exactly one row holding 0 or 1, so the result is true only when
         // that value is nonzero.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "SELECT EXISTS(SELECT * FROM FileEntity WHERE path = ? AND type = ? AND isFavourite = 1)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM FileEntity WHERE path = ? AND type = ? AND isFavourite = 1)", 2);
         query.bindString(1, path);
         query.bindLong(2, type);
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         boolean exists = false;
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) == 0) {
@@ -166,16 +166,17 @@ public final class FileDao_Impl implements FileDao {
     }
 
     // Runs the UPDATE adapter, writing the entity's values back to its row
-    public final void delete(FileEntity fileEntity) {
+    public final void update(FileEntity fileEntity) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
-            // o() is reached only if handle returns normally, while k() runs either way.
+            // setTransactionSuccessful() is reached only if handle returns normally, while endTransaction()
+            // runs either way.
             this.deletionOrUpdateAdapter.handle(fileEntity);
-            roomDatabase.o();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -6,5 +6,5 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.model
 data class FolderModel(
     val id: String,
     val name: String,
-    val photos: List<PhotoModel>,
+    val photos: MutableList<PhotoModel>,
 )

@@ -122,7 +122,7 @@ object AppUtils {
         fun applySavedLanguage(context: Context) {
             val resources = context.resources
             // The !! throws if the stored language is null.
-            val savedLang = PreferencesHelper.GetLanguage2()!!
+            val savedLang = PreferencesHelper.getLanguage()!!
 
             // Empty means follow the device. Locale.getDefault() returns whatever default is
             // current in this process at that moment.

@@ -9,8 +9,8 @@ import kotlin.collections.CollectionsKt;
  */
 public abstract class Config {
 
-    public static final List txtExtensions = CollectionsKt.p("txt");
-    public static final List pdfExtensions = CollectionsKt.p("pdf");
+    public static final List txtExtensions = CollectionsKt.listOf("txt");
+    public static final List pdfExtensions = CollectionsKt.listOf("pdf");
     public static final List wordExtensions;
     public static final List excelExtensions;
     public static final List powerPointExtensions;
@@ -25,12 +25,12 @@ public abstract class Config {
 
     static {
         String[] wordList = new String[]{"doc", "docx"};
-        wordExtensions = CollectionsKt.q(wordList);
+        wordExtensions = CollectionsKt.listOf(wordList);
         String[] excelList = new String[]{"xls", "xlsx", "xlsm"};
-        excelExtensions = CollectionsKt.q(excelList);
+        excelExtensions = CollectionsKt.listOf(excelList);
         String[] powerList = new String[]{"ppt", "pptx"};
-        powerPointExtensions = CollectionsKt.q(powerList);
+        powerPointExtensions = CollectionsKt.listOf(powerList);
         Integer[] allSortType = new Integer[]{5, 0, 1, 2, 3, 4};
-        CollectionsKt.d(allSortType);
+        CollectionsKt.arrayListOf(allSortType);
     }
 }

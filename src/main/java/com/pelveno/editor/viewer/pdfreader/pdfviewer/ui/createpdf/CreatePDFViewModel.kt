@@ -50,7 +50,7 @@ class CreatePDFViewModel(
                 val fileDb: FileEntity? = appDatabase.fileDao().findByPath(fileModel.path)
                 if (fileDb != null) {
                     fileDb.recentTime = time
-                    appDatabase.fileDao().delete(fileDb)
+                    appDatabase.fileDao().update(fileDb)
                 } else {
                     appDatabase.fileDao().insert(FileEntity(0, fileModel.path!!, fileModel.typeFile, recentTime = time))
                 }

@@ -147,7 +147,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         }, 2000L)
 
         startService(Intent(this, NotificationUpdateService::class.java))
-        PreferencesHelper.getLanguage2()
+        PreferencesHelper.getLanguage()
 
         PreferencesHelper.getPreferences().edit()
             .putBoolean("IS_FIRST_OPEN_VER2", false).apply()

@@ -54,7 +54,7 @@ class RecentViewModel(
             withContext(Dispatchers.IO) {
                 database.fileDao.findByPath(fileModel.path)?.let {
                     it.isFavourite = 1
-                    database.fileDao.delete(it)
+                    database.fileDao.update(it)
                 }
             }
         }
@@ -68,7 +68,7 @@ class RecentViewModel(
                 // paths with no row at all, go through deleteByPath.
                 if (entity != null && entity.recentTime > 0) {
                     entity.isFavourite = 0
-                    database.fileDao.delete(entity)
+                    database.fileDao.update(entity)
                 } else {
                     database.fileDao.deleteByPath(path)
                 }
@@ -90,7 +90,7 @@ class RecentViewModel(
                 val entity = database.fileDao.findByPath(path) ?: return@withContext
                 if (entity.isFavourite == 1) {
                     entity.recentTime = 0L
-                    database.fileDao.delete(entity)
+                    database.fileDao.update(entity)
                 } else {
                     database.fileDao.deleteByPath(path)
                 }
@@ -186,7 +186,7 @@ class RecentViewModel(
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 database.fileDao.findByPath(model.path)?.let {
                     it.path = newFile.absolutePath
-                    database.fileDao.delete(it)
+                    database.fileDao.update(it)
                 }
                 delay(1000)
                 // Only the list matching fileType is reloaded, and any other value reloads

@@ -126,7 +126,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
         // Codes not listed and a null code both fall back to English; for example "pt-rBR" shows
         // language_pt_BR, while "it" shows language_en.
-        binding.titleText.text = PreferencesHelper.getLanguage2()?.let {
+        binding.titleText.text = PreferencesHelper.getLanguage()?.let {
             when(it){
                 "pt-rBR" -> requireContext().getString(R.string.language_pt_BR)
                 "zh-rCN" -> requireContext().getString(R.string.language_zh_CN)
