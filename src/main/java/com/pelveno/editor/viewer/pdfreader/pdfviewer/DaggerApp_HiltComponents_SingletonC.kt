@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -81,11 +82,11 @@ internal class DaggerApp_HiltComponents_SingletonC {
         /**
          * No components are disabled.
          */
-        override fun disabledComponents(): Set<Any> {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> {
             return ImmutableSet.of()
         }
 
-        override fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(singletonCImpl)
         }
 
@@ -146,7 +147,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
             return ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
         }
 
-        override fun getRetainedLifecycle(): ActivityRetainedLifecycle {
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
             return retainedLifecycleProvider!!.get() as ActivityRetainedLifecycle
         }
 
@@ -186,7 +187,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
 
         private val activityCImpl = this
 
-        override fun defaultViewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory {
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             // Each name in this set should have an entry in getHiltViewModelMap under the same
             // string. SignViewModel's name comes from its key module here but is written out in
             // the map, so both must stay equal.
@@ -210,11 +211,11 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * The activity gets the singleton PreferenceHelper, the same instance every other caller
          * of preferenceHelperProvider receives.
          */
-        override fun injectSplashActivity(activity: SplashActivity) {
-            activity.preferenceUtils = singletonCImpl.preferenceHelperProvider!!.get() as PreferenceHelper
+        override fun inject(activity: SplashActivity) {
+            activity.preferenceHelper = singletonCImpl.preferenceHelperProvider!!.get() as PreferenceHelper
         }
 
-        override fun injectHomeActivity(activity: HomeActivity) {
+        override fun inject(activity: HomeActivity) {
             // The helper is still requested from the provider, but not stored on the activity.
             singletonCImpl.preferenceHelperProvider!!.get() as PreferenceHelper
         }
@@ -263,8 +264,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * Fragments use the same ViewModel name set and builder as their activity, through a new
          * factory object on each call.
          */
-        override fun defaultViewModelFactories(): DefaultViewModelFactories.InternalFactoryFactory {
-            return activityCImpl.defaultViewModelFactories()
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return activityCImpl.getHiltInternalFactoryFactory()
         }
     }
 
@@ -277,7 +278,7 @@ internal class DaggerApp_HiltComponents_SingletonC {
 
         private var savedStateHandle: SavedStateHandle? = null
 
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
         }
@@ -301,23 +302,23 @@ internal class DaggerApp_HiltComponents_SingletonC {
         activityRetainedCImpl: ActivityRetainedCImpl
     ) : App_HiltComponents.ViewModelC() {
 
-        private var cameraViewModelProvider: Provider<Any>? = null
+        private var cameraViewModelProvider: Provider<ViewModel>? = null
 
-        private var createPDFViewModelProvider: Provider<Any>? = null
+        private var createPDFViewModelProvider: Provider<ViewModel>? = null
 
-        private var documentViewModelProvider: Provider<Any>? = null
+        private var documentViewModelProvider: Provider<ViewModel>? = null
 
-        private var favouriteViewModelProvider: Provider<Any>? = null
+        private var favouriteViewModelProvider: Provider<ViewModel>? = null
 
-        private var homeViewModelProvider: Provider<Any>? = null
+        private var homeViewModelProvider: Provider<ViewModel>? = null
 
-        private var photoViewModelProvider: Provider<Any>? = null
+        private var photoViewModelProvider: Provider<ViewModel>? = null
 
-        private var recentViewModelProvider: Provider<Any>? = null
+        private var recentViewModelProvider: Provider<ViewModel>? = null
 
-        private var searchViewModelProvider: Provider<Any>? = null
+        private var searchViewModelProvider: Provider<ViewModel>? = null
 
-        private var signViewModelProvider: Provider<Any>? = null
+        private var signViewModelProvider: Provider<ViewModel>? = null
 
         init {
 
@@ -345,8 +346,8 @@ internal class DaggerApp_HiltComponents_SingletonC {
          * Maps each ViewModel class name to its provider. The map is rebuilt on every call, but
          * the providers are the ones created once in init.
          */
-        override fun getHiltViewModelMap(): Map<String, Any> {
-            val builder = ImmutableMap.builder<String, Any>()
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
+            val builder = ImmutableMap.builder<String, Provider<ViewModel>>()
             builder.put("com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.camera.CameraViewModel",
                 cameraViewModelProvider!!)
             builder.put("com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CreatePDFViewModel",
@@ -386,14 +387,14 @@ internal class DaggerApp_HiltComponents_SingletonC {
                     0 -> CameraViewModel() as T
                     // Every database-backed ViewModel shares the singleton AppDatabase but gets
                     // its own repository instance.
-                    1 -> CreatePDFViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository()) as T
-                    2 -> DocumentViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository()) as T
-                    3 -> FavouriteViewModel(FavouriteRepository(), singletonCImpl.appDatabaseProvider!!.get() as AppDatabase) as T
-                    4 -> HomeViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository()) as T
-                    5 -> PhotoViewModel(PhotoRepository()) as T
-                    6 -> RecentViewModel(RecentRepository(), singletonCImpl.appDatabaseProvider!!.get() as AppDatabase) as T
+                    1 -> CreatePDFViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository) as T
+                    2 -> DocumentViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository) as T
+                    3 -> FavouriteViewModel(FavouriteRepository, singletonCImpl.appDatabaseProvider!!.get() as AppDatabase) as T
+                    4 -> HomeViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository) as T
+                    5 -> PhotoViewModel(PhotoRepository) as T
+                    6 -> RecentViewModel(RecentRepository, singletonCImpl.appDatabaseProvider!!.get() as AppDatabase) as T
                     7 -> SearchViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, SearchRepository()) as T
-                    8 -> SignViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository()) as T
+                    8 -> SignViewModel(singletonCImpl.appDatabaseProvider!!.get() as AppDatabase, HomeRepository) as T
                     else -> throw AssertionError(providerId)
                 }
             }

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class CropAndSortActivity : BaseActivity<ActivityCropAndSortBinding>() {
+class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>() {
 
     private var sortPopup: PopupWindow? = null
     private var selectedPosition = 0

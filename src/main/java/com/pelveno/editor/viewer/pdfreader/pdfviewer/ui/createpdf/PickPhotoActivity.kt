@@ -27,7 +27,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.StateLoadNative
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PickPhotoActivity : BaseActivity<ActivityPickPhotoBinding>() {
+class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
     private val viewModel by viewModels<PhotoViewModel>()
     private lateinit var photoAdapter: PhotoAdapter
     private lateinit var folderAdapter: FolderAdapter

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity<HomeActivityBinding>() {
+class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
     private var navHostFragment: NavHostFragment? = null
     private var navController: NavHostController? = null

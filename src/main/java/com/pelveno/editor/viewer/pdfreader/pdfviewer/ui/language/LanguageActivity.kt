@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class LanguageActivity : BaseActivity<LanguageActivityBinding>() {
+class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
     var adapter: LanguageAdapter? = null
 
     var isFirstOpen:Boolean = false

@@ -35,7 +35,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
+class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() {
     companion object {
         val defaultRequestCode: Int = 0
     }

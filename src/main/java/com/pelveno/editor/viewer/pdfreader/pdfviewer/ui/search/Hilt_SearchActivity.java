@@ -41,7 +41,7 @@ public abstract class Hilt_SearchActivity<VB extends ViewDataBinding> extends Ba
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final here, so SearchActivity cannot replace the factory. The Sign activities leave it
         // open.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_SearchActivity() {

@@ -41,7 +41,7 @@ import java.util.regex.Pattern
 import ui.search.SearchEditorActionListener
 
 @AndroidEntryPoint
-class SearchActivity : BaseActivity<SearchActivityBinding>() {
+class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
     private val viewModel: SearchViewModel by viewModels()
     var adapter: FileAdapter? = null
     val fileList: MutableList<FileModel> = ArrayList()

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SignActivity :
-    BaseActivity<SignActivityBinding>(R.layout.sign_activity) {
+    Hilt_SignActivity<SignActivityBinding>(R.layout.sign_activity) {
     private val viewModel: SignViewModel by viewModels()
     private var adapter: SignFileAdapter? = null
     private var currentSort = 0

@@ -53,8 +53,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
-    private lateinit var preferenceHelper: PreferenceHelper
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
+    lateinit var preferenceHelper: PreferenceHelper
     private lateinit var inAppUpdate: InAppUpdate
     private var adCallback: AdsSplashCallback? = null
     private var dataUri: Uri? = null

@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import transformer.ExtraPageTransformer
 
 @AndroidEntryPoint
-class TutorialActivity : BaseActivity<TutorialActivityBinding>() {
+class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
     /**
      * currentPage holds the last position passed to onPageSelected, and the click handler reads it
      * to decide the next step. It stays 0 until a page is selected.

@@ -14,7 +14,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_DocumentFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements
     GeneratedComponentManager {
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -40,18 +40,18 @@ public abstract class Hilt_DocumentFragment<VB extends ViewDataBinding> extends 
     // The wrapper is built at most once, and contextFixed is captured at the same moment from the
     // same base context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
     // On the first attach there is no wrapper yet, so the check passes. Later attaches compare the
-    // value FragmentComponentManager.b returns for the wrapper against the new activity.
-    Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // value FragmentComponentManager.findActivity returns for the wrapper against the new activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads share this flag, so whichever runs first injects and the other
     // skips.
@@ -81,7 +81,7 @@ public abstract class Hilt_DocumentFragment<VB extends ViewDataBinding> extends 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every call clones the inflater around a fresh wrapper, so inflated views receive this
     // fragment's wrapped context.
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -116,6 +116,6 @@ public abstract class Hilt_DocumentFragment<VB extends ViewDataBinding> extends 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

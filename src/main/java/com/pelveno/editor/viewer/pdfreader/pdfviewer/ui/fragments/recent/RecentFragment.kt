@@ -27,7 +27,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RecentFragment : BaseFragment<FragmentRecentBinding>() {
+class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
     /**
      * Both view models are activity-scoped, so recentCount and the sort modes outlive this
      * fragment's view.

@@ -62,14 +62,14 @@ public abstract class Hilt_SettingFragment<VB extends ViewDataBinding> extends B
         // The wrapper is built once and reused. hasContextFix is read from the same base context
         // at that moment.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasContextFix = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class Hilt_SettingFragment<VB extends ViewDataBinding> extends B
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment, so they resolve to the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_SettingFragment<VB extends ViewDataBinding> extends B
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A re-attach must target the activity the wrapper was first built from. A retained
         // fragment attached elsewhere fails here.
-        Preconditions.a(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

@@ -57,7 +57,7 @@ public abstract class Hilt_WordFragment<VB extends ViewDataBinding> extends Base
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ public abstract class Hilt_WordFragment<VB extends ViewDataBinding> extends Base
     // Read before initContextWrapper runs, so the check always passes on a first attach and only a
     // repeat attach is compared with the new activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    Preconditions.a(
-        wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -106,7 +106,7 @@ public abstract class Hilt_WordFragment<VB extends ViewDataBinding> extends Base
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -36,7 +36,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class PDFFragment : BaseFragment<FragmentPdfBinding>() {
+class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
     private val viewModel by activityViewModels<DocumentViewModel>()
     private val fileList = ArrayList<FileModel>()
     private val handler = Handler(Looper.getMainLooper())

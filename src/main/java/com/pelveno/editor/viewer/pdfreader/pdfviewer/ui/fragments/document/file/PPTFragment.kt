@@ -29,7 +29,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class PPTFragment : BaseFragment<FragmentPptBinding>() {
+class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
     private val viewModel: DocumentViewModel by activityViewModels()
     private var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null

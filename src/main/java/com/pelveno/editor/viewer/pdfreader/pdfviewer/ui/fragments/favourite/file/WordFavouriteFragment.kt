@@ -28,7 +28,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class WordFavouriteFragment : BaseFragment<FragmentWordBinding>() {
+class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() {
 
     private val viewModel: FavouriteViewModel by activityViewModels()
     private var optionDialog: DialogOptionFile? = null

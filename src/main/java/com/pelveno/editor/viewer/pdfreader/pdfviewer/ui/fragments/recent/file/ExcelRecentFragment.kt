@@ -29,7 +29,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class ExcelRecentFragment : BaseFragment<FragmentExcelBinding>() {
+class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
 
     private val viewModel: RecentViewModel by activityViewModels()
 

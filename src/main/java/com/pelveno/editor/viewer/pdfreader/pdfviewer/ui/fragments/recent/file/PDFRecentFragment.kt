@@ -37,7 +37,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class PDFRecentFragment : BaseFragment<FragmentPdfBinding>() {
+class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     private var fileAdapter: FileAdapter? = null
     private val viewModel: RecentViewModel by activityViewModels()
     private val fileList = ArrayList<FileModel>()

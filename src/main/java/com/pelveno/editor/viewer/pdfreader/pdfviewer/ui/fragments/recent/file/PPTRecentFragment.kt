@@ -31,7 +31,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class PPTRecentFragment : BaseFragment<FragmentPptBinding>() {
+class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
     private var fileAdapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null

@@ -29,7 +29,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class WordRecentFragment : BaseFragment<FragmentWordBinding>() {
+class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
     private var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var selectedFile: FileModel? = null
