@@ -42,7 +42,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as ViewOfficeActivity).overlayView.visibility = View.GONE
+            0 -> (target as ViewOfficeActivity).dialogLayout.visibility = View.GONE
             1 -> (target as GoPageDialog).dismiss()
             2 -> (target as WebDialog).cancel()
             3 -> (target as DeviceAuthDialog).e()

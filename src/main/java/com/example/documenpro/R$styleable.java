@@ -1,12 +1,12 @@
 package com.example.documenpro;
 
 /**
- * Attribute resource ids stored as raw integers, tied to no names here.
+ * Attribute arrays of BottomBtn and EditBtn, declared in res/values/viewer.xml; allAttrIds keeps raw ids.
  */
 public abstract class R$styleable {
 
-    public static final int[] pairAttrIds = {2130968576, 2130968578};
-    public static final int[] singleAttrId = {2130968577};
+    public static final int[] pairAttrIds = com.pelveno.editor.viewer.pdfreader.pdfviewer.R.styleable.BottomBtn;
+    public static final int[] singleAttrId = com.pelveno.editor.viewer.pdfreader.pdfviewer.R.styleable.EditBtn;
 
     /**
      * Not contiguous: some ids in the range are skipped, so an array index cannot be turned into

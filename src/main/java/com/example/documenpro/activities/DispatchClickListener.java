@@ -116,9 +116,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 final BaseTransientBottomBar snackbar = (Snackbar) target;
                 View.OnClickListener onClickListener = (View.OnClickListener) payload;
-                final int[] attrs = Snackbar.B;
                 onClickListener.onClick(view);
-                snackbar.a(1);
+                snackbar.dismiss();
                 return;
         }
     }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.clicklistener.DispatchingClickListener;
-
 import com.artifex.sonui.AppNUIActivity;
 import com.example.documenpro.utils.ConstAllFile;
 import com.example.documenpro.utils.FileUtility;
@@ -198,7 +196,7 @@ public class ViewOfficeActivity extends AppNUIActivity {
                         // Open the file when clicking setting button
                         settingButton.setOnClickListener(new DispatchClickListener(OPEN_ACTION, this, path));
 
-                        closeButton.setOnClickListener(new DispatchingClickListener(this,OPEN_ACTION));
+                        closeButton.setOnClickListener(v -> dialogLayout.setVisibility(View.GONE));
                     }
                 }
 

@@ -6,9 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.documenpro.listener.GoPageDialogListener;
-import com.google.android.material.R;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 
-import app.clicklistener.DispatchingClickListener;
 import app.pagenav.GoPageClickListener;
 
 /**
@@ -30,7 +29,7 @@ public class GoPageDialog extends Dialog {
         TextView btnCancel = findViewById(R.id.btnCancel);
         // With pageCount 12 the label reads "(1-12)".
         tvPageSize.setText("(1-" + pageCount + ")");
-        btnCancel.setOnClickListener(new DispatchingClickListener(this, 1));
+        btnCancel.setOnClickListener(v -> dismiss());
         btnOk.setOnClickListener(new GoPageClickListener(this, pageCount, context));
     }
 }

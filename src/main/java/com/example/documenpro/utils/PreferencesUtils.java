@@ -1,7 +1,5 @@
 package com.example.documenpro.utils;
 
-import app.util.CommonUtils;
-
 import android.content.SharedPreferences;
 
 public abstract class PreferencesUtils {
@@ -11,7 +9,7 @@ public abstract class PreferencesUtils {
     public static SharedPreferences preferences;
 
     public static void putBoolean(String key, boolean value) {
-        CommonUtils.putBooleanPref(preferences, key, value);
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public static void putString2(String key, String value) {
