@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.SizeF;
 
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.chiennc.pdfjet.Image;
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.chiennc.pdfjet.PDF;
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.chiennc.pdfjet.Page;
+import com.pdfjet.Image;
+import com.pdfjet.PDF;
+import com.pdfjet.Page;
 
 import java.io.File;
 import java.io.FileInputStream;

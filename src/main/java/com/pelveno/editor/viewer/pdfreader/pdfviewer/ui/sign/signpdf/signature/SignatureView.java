@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * A view the user draws a freehand signature on (DrawSignatureActivity), or that shows a saved
- * signature image scaled into its bounds (setSignatureBitmap). Each stroke keeps the colour and
+ * signature image fitted into its bounds (setSignatureBitmap). Each stroke keeps the colour and
  * width that were set when it was started.
  */
 public class SignatureView extends View {
@@ -25,6 +25,7 @@ public class SignatureView extends View {
     private int penColor = 0xFF000000;
     private float strokeWidth = 8f;
     private Bitmap signatureBitmap;
+    private boolean showOnly;
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public SignatureView(Context context) {
@@ -43,9 +44,10 @@ public class SignatureView extends View {
         strokeWidth = width;
     }
 
-    /** Shows a saved signature instead of drawn strokes. */
+    /** Shows a saved signature (none when null); the view then records no strokes. */
     public void setSignatureBitmap(Bitmap bitmap) {
         signatureBitmap = bitmap;
+        showOnly = true;
         invalidate();
     }
 
@@ -80,7 +82,7 @@ public class SignatureView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || signatureBitmap != null) return super.onTouchEvent(event);
+        if (!isEnabled() || showOnly) return super.onTouchEvent(event);
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
@@ -114,7 +116,13 @@ public class SignatureView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (signatureBitmap != null) {
-            canvas.drawBitmap(signatureBitmap, null, new RectF(0, 0, getWidth(), getHeight()), bitmapPaint);
+            // fit-centred, keeping the signature's aspect ratio
+            float scale = Math.min((float) getWidth() / signatureBitmap.getWidth(), (float) getHeight() / signatureBitmap.getHeight());
+            float w = signatureBitmap.getWidth() * scale;
+            float h = signatureBitmap.getHeight() * scale;
+            float left = (getWidth() - w) / 2;
+            float top = (getHeight() - h) / 2;
+            canvas.drawBitmap(signatureBitmap, null, new RectF(left, top, left + w, top + h), bitmapPaint);
         }
         for (int i = 0; i < paths.size(); i++) canvas.drawPath(paths.get(i), paints.get(i));
     }
