@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.SizeF;
@@ -49,8 +50,11 @@ public class NCCPDFPage {
         SizeF size = getPageSize();
         float scaleX = bitmap.getWidth() / size.getWidth();
         float scaleY = bitmap.getHeight() / size.getHeight();
+        // the renderer first fills the page with this paint: a white sheet
+        Paint background = new Paint();
+        background.setColor(Color.WHITE);
         synchronized (document) {
-            document.getRenderer().renderPageToGraphics(index, new Paint(), new Canvas(bitmap), scaleX, scaleY,
+            document.getRenderer().renderPageToGraphics(index, background, new Canvas(bitmap), scaleX, scaleY,
                     forPrint ? RenderDestination.PRINT : RenderDestination.VIEW);
         }
         if (!withElements) return;
