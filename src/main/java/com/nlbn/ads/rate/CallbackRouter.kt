@@ -328,7 +328,7 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                     }
                 }
             }
-            25 -> ListSignatureActivity.handleCreateResult(target as ListSignatureActivity, output as ActivityResult)
+            25 -> (target as ListSignatureActivity).handleCreateResult(output as ActivityResult)
             else -> {
                 val allowed = output as Boolean
                 val bundle = Bundle()

@@ -31,6 +31,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDF.NCCPDFD
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.chiennc.FASIPDFLibDoc;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.chiennc.FASPDFLibDocFactory;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCPageViewer;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCViewPager;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.imageviewer.NCCPageAdapter;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.pdfmodel.NCCElement;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.signature.ListSignatureActivity;
@@ -38,13 +39,13 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.signature.S
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.ContextExtensionKt;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper;
 
-import config.ConfigFlagSaver;
-import format.MessageFormatter;
+import util.ConfigFlagSaver;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
@@ -56,7 +57,7 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBinding> {
+public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBinding> implements NCCViewPager.Host {
 
     public ProgressBar savingProgress;
     NCCPageAdapter imageAdapter;
@@ -142,16 +143,16 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
             newDoc.close();
             return file.getAbsolutePath();
         } catch (Exception e) {
-            return e.getMessage();
+            throw new RuntimeException(e);
         }
     }
 
     private void loadBanner() {
-        if (ContextExtensionKt.a(this) && ConsentHelper.getInstance(this).canRequestAds()) {
+        if (ContextExtensionKt.hasNetworkConnection(this) && ConsentHelper.getInstance(this).canRequestAds()) {
             BannerPlugin.Config mediumBannerConfig = new BannerPlugin.Config();
             mediumBannerConfig.setDefaultAdUnitId(getString(R.string.banner_all));
             mediumBannerConfig.setDefaultBannerType(BannerPlugin.BannerType.Adaptive);
-            mediumBannerConfig.setDefaultRefreshRateSec(PreferencesHelper.c());
+            mediumBannerConfig.setDefaultRefreshRateSec(PreferencesHelper.getFetchInterval());
             Admob.getInstance().loadBannerPlugin(this, findViewById(R.id.ln_banner), findViewById(R.id.banner), mediumBannerConfig);
         } else {
             binding.n.setVisibility(View.GONE);
@@ -191,26 +192,26 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
     }
 
     private void saveFile(String fileName) {
-        // onSavePDF is subscribed on Schedulers.a, and its result is delivered on
-        // AndroidSchedulers.a. Both callbacks touch views.
+        // onSavePDF is subscribed on Schedulers.io(), and its result is delivered on
+        // AndroidSchedulers.mainThread(). Both callbacks touch views.
         ObservableFromCallable<String> callable = new ObservableFromCallable<>(() -> onSavePDF(fileName));
-        Scheduler subscribeScheduler = Schedulers.a;
-        ObjectHelper.a(subscribeScheduler, "scheduler is null");
+        Scheduler subscribeScheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(subscribeScheduler, "scheduler is null");
         ObservableSubscribeOn<String> subscribeOn = new ObservableSubscribeOn<>(callable, subscribeScheduler);
-        Scheduler observeScheduler = AndroidSchedulers.a;
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = Flowable.a_5;
+        int bufferSize = Flowable.bufferSize();
         // ObservableObserveOn needs a positive buffer size, so anything else fails before the
         // chain is built.
         if (bufferSize <= 0) {
-            throw new IllegalArgumentException(MessageFormatter.withValue("bufferSize > 0 required but it was ", bufferSize));
+            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        Observable<String> observable = new ObservableObserveOn<>(subscribeOn, observeScheduler, bufferSize);
+        Observable<String> observable = new ObservableObserveOn<>(subscribeOn, observeScheduler, false, bufferSize);
         // Both the success and error paths hide binding.t, which savePDFDocument showed before the
         // save started.
-        observable.a(new LambdaObserver<String>(p -> {
+        observable.subscribe(new LambdaObserver<String>(p -> {
                     scanFile(p);
                     binding.t.setVisibility(View.GONE);
                 },
@@ -218,7 +219,7 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
                     error.printStackTrace();
                     Toast.makeText(this, getString(R.string.error_save_sign), Toast.LENGTH_SHORT).show();
                     binding.t.setVisibility(View.GONE);
-                }));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**

@@ -67,13 +67,13 @@ public class ListSignatureActivity extends BaseActivity<ActivitySignatureBinding
 
     private void initRecycleViewer() {
         adapter = new SignAdapter(ListSignatureActivity.this, this::returnSelectedFile, this::showDeleteDialog);
-        binding.rvSign.setLayoutManager(new GridLayoutManager());
+        binding.rvSign.setLayoutManager(new GridLayoutManager(this, 2));
         createDataSource();
         binding.rvSign.setAdapter(adapter);
     }
 
     // newest first
-    private static int compareByLastModified(File o1, File o2) {
+    public static int compareByLastModified(File o1, File o2) {
         // Returns the sign of the difference rather than casting the long to int, which could flip
         // the sign for large gaps. Example: o1 at 2000 ms and o2 at 1000 ms give diff -1000, so -1
         // and o1 sorts first.
@@ -124,7 +124,7 @@ public class ListSignatureActivity extends BaseActivity<ActivitySignatureBinding
      */
     private final ActivityResultLauncher<Intent> launchCreateSign = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleCreateResult);
 
-    private void handleCreateResult(ActivityResult result) {
+    public void handleCreateResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
