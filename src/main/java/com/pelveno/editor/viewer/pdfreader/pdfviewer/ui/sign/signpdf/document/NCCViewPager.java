@@ -1,0 +1,22 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The pager of PDF pages in activity_signature_pdf. PDFSignatureActivity adds a signature to the
+ * page in getFocusedChild(): NCCPageAdapter gives the focus to the page shown.
+ */
+public class NCCViewPager extends ViewPager {
+
+    public NCCViewPager(Context context) {
+        this(context, null);
+    }
+
+    public NCCViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+    }
+}
