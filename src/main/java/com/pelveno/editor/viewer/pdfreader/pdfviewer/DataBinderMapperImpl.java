@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import util.ConfigFlagSaver;
@@ -68,20 +69,20 @@ import java.util.List;
 /**
  * Resolves this module's layouts to binding objects, either by layout resource id or by root tag
  * string. Lookups for anything not listed here give null or 0, so the caller can move on to the
- * mappers from a().
+ * mappers from collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps each R.layout id to a case number in b(), from 1 to 41. No value is 0, because
+     * Maps each R.layout id to a case number in getDataBinder(), from 1 to 41. No value is 0, because
      * SparseIntArray.get returns 0 for a missing key and that 0 is what marks a layout as outside
      * this module. The capacity of 41 equals the number of entries put below, so the static block
-     * fills it without growing it. Adding a layout needs an entry here, a case in b() and a tag in
+     * fills it without growing it. Adding a layout needs an entry here, a case in getDataBinder() and a tag in
      * InnerLayoutIdLookup, all kept in step.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(41);
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Sized for exactly one entry, the mapper from the data binding base adapters package.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -89,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i10) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i10) {
         // The check runs only when the array is non-empty and the layout is known here. An empty
         // array or an unknown id goes straight to null. An untagged first root still throws, even
         // though no binding is built.
@@ -101,8 +102,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    // No layout here declares a variable, so there is no BR id to name.
     @Override
-    public final int d(String str) {
+    public final String convertBrIdToString(int brId) {
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String str) {
         Integer num;
         // A null or unrecognised tag gives 0, which is never a valid resource id, rather than
         // throwing.
@@ -118,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout's exact "layout/<name>_0" string.
      */
     @Override
-    public final ViewDataBinding b(View view, int i10) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i10) {
         // A result of 0 means the layout is not in this module, which matches the default
         // SparseIntArray.get returns for a missing key.
         int i11 = layoutIds.get(i10);
@@ -184,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case 11:
                         if ("layout/activity_uninstall_0".equals(tag)) {
                             // Map the bound views, clear their tags and schedule the first rebind
-                            Object[] bindings = ViewDataBinding.f(view, 14, ActivityUninstallBindingImpl.viewIds);
+                            Object[] bindings = ActivityUninstallBindingImpl.mapBindings(view, 14, ActivityUninstallBindingImpl.viewIds);
                             // Each cast assumes the widget type found at that index, and a
                             // different type fails with ClassCastException. The array has 14
                             // slots, indexes 0 to 13, and the highest one read is 13.
@@ -204,13 +211,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             ActivityUninstallBindingImpl binding = new ActivityUninstallBindingImpl(view, button, textView7,
                                     textView10, frameLayout1, imageView3, constraintLayout0, relativeLayout13, textView11);
                             // All 64 bits are set while tags are cleared and the binding is
-                            // attached. The value is replaced by 1L under the lock before g()
+                            // attached. The value is replaced by 1L under the lock before requestRebind()
                             // runs.
                             binding.dirtyFlags = -1L;
                             // Only the plain tag of these two views is cleared. The binding is
                             // kept under the separate R.id.dataBinding key below, so clearing the
                             // plain tag does not detach it.
-                            binding.containerLayout.setTag(null);
+                            binding.flNative.setTag(null);
                             binding.rootLayout.setTag(null);
                             // Index 2 may be null, so the shimmer binding is only made when that
                             // view was found.
@@ -219,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 AdsNativeShimmerNewBinding.bind((View) shimmerView);
                             }
                             // This is a keyed tag, so it does not collide with the plain tags
-                            // cleared above. It is set before g() is called.
+                            // cleared above. It is set before requestRebind() is called.
                             view.setTag(R.id.dataBinding, binding);
                             // The write is made while holding the binding's own monitor, so code
                             // that reads dirtyFlags under the same lock sees 1L and not the -1L
@@ -229,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             }
                             // Called only after the binding is attached to the root and the flags
                             // hold 1L.
-                            binding.g();
+                            binding.requestRebind();
                             return binding;
                         }
                         throw new IllegalArgumentException(ConfigFlagSaver.concat("The tag for activity_uninstall is invalid. Received: ", tag));
@@ -237,24 +244,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/activity_uninstall_reason_0".equals(tag)) {
                             // Six slots, indexes 0 to 5. Each cast must match the widget at that
                             // index or it throws.
-                            Object[] bindings = ViewDataBinding.f(view, 6, ActivityUninstallReasonBindingImpl.viewIds);
+                            Object[] bindings = ActivityUninstallReasonBindingImpl.mapBindings(view, 6, ActivityUninstallReasonBindingImpl.viewIds);
                             TextView textView5 = (TextView) bindings[5];
                             Button button = (Button) bindings[4];
                             ImageView imageView2 = (ImageView) bindings[2];
-                            LinearLayout linearLayout1 = (LinearLayout) bindings[1];
+                            ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
                             ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
                             RadioGroup radioGroup3 = (RadioGroup) bindings[3];
                             ActivityUninstallReasonBindingImpl binding = new ActivityUninstallReasonBindingImpl(view,
-                                    textView5, button, imageView2, constraintLayout0);
-                            // Same order as in activity_uninstall: flags set to -1L, rootLayout
-                            // tag cleared, binding attached, then 1L under the lock before g().
+                                    textView5, button, imageView2, constraintLayout1);
+                            // Same order as in activity_uninstall: flags set to -1L, root
+                            // tag cleared, binding attached, then 1L under the lock before requestRebind().
                             binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            constraintLayout0.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             synchronized (binding) {
                                 binding.dirtyFlags = 1L;
                             }
-                            binding.g();
+                            binding.requestRebind();
                             return binding;
                         }
                         throw new IllegalArgumentException(ConfigFlagSaver.concat("The tag for activity_uninstall_reason is invalid. Received: ", tag));
@@ -283,20 +290,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Five slots, indexes 0 to 4. Only the root LinearLayout reaches the
                             // constructor, but every cast here still runs and throws on a type
                             // mismatch.
-                            Object[] bindings = ViewDataBinding.f(view, 5, DialogJumpPageBindingImpl.viewIds);
+                            Object[] bindings = DialogJumpPageBindingImpl.mapBindings(view, 5, DialogJumpPageBindingImpl.viewIds);
                             LinearLayout linearLayout0 = (LinearLayout) bindings[0];
                             TextView textView1 = (TextView) bindings[1];
                             TextView textView3 = (TextView) bindings[3];
                             TextView textView4 = (TextView) bindings[4];
                             EditText editText2 = (EditText) bindings[2];
-                            DialogJumpPageBindingImpl binding = new DialogJumpPageBindingImpl(view, linearLayout0);
+                            DialogJumpPageBindingImpl binding = new DialogJumpPageBindingImpl(view, editText2);
                             binding.dirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            linearLayout0.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             synchronized (binding) {
                                 binding.dirtyFlags = 1L;
                             }
-                            binding.g();
+                            binding.requestRebind();
                             return binding;
                         }
                         throw new IllegalArgumentException(ConfigFlagSaver.concat("The tag for dialog_jump_page is invalid. Received: ", tag));
@@ -372,10 +379,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(ConfigFlagSaver.concat("The tag for item_folder is invalid. Received: ", tag));
                     case 32:
                         if ("layout/item_language_0".equals(tag)) {
-                            // Four slots, indexes 0 to 3. This case reads viewIdToIndex where the
+                            // Four slots, indexes 0 to 3. This case reads sViewsWithIds where the
                             // other cases read viewIds; both are static fields of the binding
                             // class being built.
-                            Object[] bindings = ViewDataBinding.f(view, 4, ItemLanguageBindingImpl.viewIdToIndex);
+                            Object[] bindings = ItemLanguageBindingImpl.mapBindings(view, 4, ItemLanguageBindingImpl.sViewsWithIds);
                             ImageView imageView1 = (ImageView) bindings[1];
                             LottieAnimationView lottieView3 = (LottieAnimationView) bindings[3];
                             RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
@@ -384,13 +391,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // already thrown.
                             ItemLanguageBindingImpl binding = new ItemLanguageBindingImpl(view, imageView1, lottieView3,
                                     relativeLayout0, textView2);
-                            binding.dirtyFlags = -1L;
+                            binding.mDirtyFlags = -1L;
                             binding.rootLayout.setTag(null);
                             view.setTag(R.id.dataBinding, binding);
                             synchronized (binding) {
-                                binding.dirtyFlags = 1L;
+                                binding.mDirtyFlags = 1L;
                             }
-                            binding.g();
+                            binding.requestRebind();
                             return binding;
                         }
                         throw new IllegalArgumentException(ConfigFlagSaver.concat("The tag for item_language is invalid. Received: ", tag));
@@ -450,13 +457,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         // Reached for ids missing from layoutIds, which lets the caller try the mappers returned
-        // by a().
+        // by collectDependencies().
         return null;
     }
 
     /**
-     * Holds the reverse lookup used by d(), from root tag string to layout id. It sits in a nested
-     * class so the map is only filled when d() first touches it.
+     * Holds the reverse lookup used by getLayoutId(), from root tag string to layout id. It sits in a nested
+     * class so the map is only filled when getLayoutId() first touches it.
      */
     public abstract static class InnerLayoutIdLookup {
         /**
@@ -507,13 +514,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConfigFlagSaver.putPair(R.layout.sign_activity, layoutTags, "layout/sign_activity_0", R.layout.sign_success_activity,
                     "layout/sign_success_activity_0");
             // The 41st layout has no partner, so it is put on its own. Its key and value are the
-            // same tag and id that b() checks in case 41.
+            // same tag and id that getDataBinder() checks in case 41.
             layoutTags.put("layout/tutorial_activity_0", R.layout.tutorial_activity);
         }
     }
 
     static {
-        // These numbers are the case labels in b(). Changing one without its case sends the view
+        // These numbers are the case labels in getDataBinder(). Changing one without its case sends the view
         // to another layout's tag check, which then throws.
         layoutIds.put(R.layout.access_permission, 1);
         layoutIds.put(R.layout.activity_camera, 2);

@@ -27,7 +27,7 @@ public abstract class AccessPermissionBinding extends ViewDataBinding {
 	 * the same position, so swapping two arguments puts views in the wrong fields.
 	 */
 	public AccessPermissionBinding(View view, FrameLayout frameLayout, ImageView imageView, RelativeLayout relativeLayout, TabLayout tabLayout, ViewPager2 viewPager2) {
-		super(view, 0, null);
+		super(null, view, 0);
 		this.layoutAds = frameLayout;
 		this.imgBack = imageView;
 		this.layoutNative = relativeLayout;

@@ -52,7 +52,7 @@ public class AccessPermissionBindingImpl extends AccessPermissionBinding {
     public AccessPermissionBindingImpl(View view) {
         // 9 is one more than the highest slot in sViewsWithIds, which is 8 (layout_native). A
         // higher slot would need a larger count.
-        this(view, ViewDataBinding.f(view, 9, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private AccessPermissionBindingImpl(View view, Object[] objArr) {
@@ -72,5 +72,24 @@ public class AccessPermissionBindingImpl extends AccessPermissionBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -50,7 +50,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
 
     public ActivityCameraBindingImpl(View view) {
         // 9 slots: the root at 0, plus the ids mapped to 1 through 8.
-        this(view, ViewDataBinding.f(view, 9, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private ActivityCameraBindingImpl(View view, Object[] objArr) {
@@ -65,5 +65,24 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

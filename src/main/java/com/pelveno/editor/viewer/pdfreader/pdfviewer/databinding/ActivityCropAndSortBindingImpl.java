@@ -55,7 +55,7 @@ public class ActivityCropAndSortBindingImpl extends ActivityCropAndSortBinding {
 
     public ActivityCropAndSortBindingImpl(View view) {
         // 13 is one more than the highest mapped slot, which is 12 (pbLoading).
-        this(view, ViewDataBinding.f(view, 13, sViewsWithIds));
+        this(view, mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private ActivityCropAndSortBindingImpl(View view, Object[] objArr) {
@@ -63,7 +63,7 @@ public class ActivityCropAndSortBindingImpl extends ActivityCropAndSortBinding {
         // Slot 0 is the ConstraintLayout root.
         super(view, (View) objArr[2], (ImageView) objArr[8], (ImageView) objArr[4], (TextView) objArr[10], (ImageView) objArr[9], (ImageView) objArr[6], (FrameLayout) objArr[11], (FrameLayout) objArr[1], (RecyclerView) objArr[7]);
         this.dirtyFlags = -1;
-        this.layoutAds.setTag(null);
+        this.lnBanner.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);
         // This goes from -1 during construction to 1, leaving one pending bit for the rebind
@@ -72,5 +72,24 @@ public class ActivityCropAndSortBindingImpl extends ActivityCropAndSortBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public class ActivityDrawSignBindingImpl extends ActivityDrawSignBinding {
 
     public ActivityDrawSignBindingImpl(View view) {
         // 15 slots: the root at 0, and ids mapped to 1 through 14 (action_clear).
-        this(view, ViewDataBinding.f(view, 15, sViewsWithIds));
+        this(view, mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     private ActivityDrawSignBindingImpl(View view, Object[] objArr) {
@@ -74,5 +74,24 @@ public class ActivityDrawSignBindingImpl extends ActivityDrawSignBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

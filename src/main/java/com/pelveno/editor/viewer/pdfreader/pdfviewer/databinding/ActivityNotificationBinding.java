@@ -13,7 +13,7 @@ public abstract class ActivityNotificationBinding extends ViewDataBinding {
 	 * The single view is also the layout root, taken from slot 0.
 	 */
 	public ActivityNotificationBinding(View view, RelativeLayout relativeLayout) {
-		super(view, 0, null);
+		super(null, view, 0);
 		this.layoutNotification = relativeLayout;
 	}
 }

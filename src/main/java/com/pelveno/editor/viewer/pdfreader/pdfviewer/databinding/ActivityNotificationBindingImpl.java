@@ -25,7 +25,7 @@ public class ActivityNotificationBindingImpl extends ActivityNotificationBinding
 
     public ActivityNotificationBindingImpl(View view) {
         // One slot and no id map: the layout has only its root view.
-        this(view, ViewDataBinding.f(view, 1, null));
+        this(view, mapBindings(null, view, 1, null, null));
     }
 
     private ActivityNotificationBindingImpl(View view, Object[] objArr) {
@@ -38,5 +38,24 @@ public class ActivityNotificationBindingImpl extends ActivityNotificationBinding
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

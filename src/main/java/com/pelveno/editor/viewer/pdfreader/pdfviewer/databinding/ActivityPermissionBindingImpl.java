@@ -51,7 +51,7 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
 
     public ActivityPermissionBindingImpl(View view) {
         // 14 is one more than the highest mapped slot, which is 13 (btSkip).
-        this(view, ViewDataBinding.f(view, 14, sViewsWithIds));
+        this(view, mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private ActivityPermissionBindingImpl(View view, Object[] objArr) {
@@ -59,7 +59,7 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
         // files) and 8 (camera), in that order.
         super(view, (AppCompatButton) objArr[13], (FrameLayout) objArr[1], (SwitchCompat) objArr[11], (SwitchCompat) objArr[8], (TextView) objArr[4], (View) objArr[12], (View) objArr[9]);
         this.dirtyFlags = -1;
-        this.layoutAds.setTag(null);
+        this.frNativeAds.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         // Slot 2 may be null, so the included ad layout is bound only when present. The returned
         // binding is discarded.
@@ -73,5 +73,24 @@ public class ActivityPermissionBindingImpl extends ActivityPermissionBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,15 +55,15 @@ public class ActivityPickPhotoBindingImpl extends ActivityPickPhotoBinding {
 
     public ActivityPickPhotoBindingImpl(View view) {
         // 13 is one more than the highest mapped slot, which is 12 (layout_native).
-        this(view, ViewDataBinding.f(view, 13, sViewsWithIds));
+        this(view, mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private ActivityPickPhotoBindingImpl(View view, Object[] objArr) {
-        // R.id.layout_ads fills slot 11 and is cast to ConstraintLayout. frameAds comes from slot
+        // R.id.layout_ads fills slot 11 and is cast to ConstraintLayout. adContainer comes from slot
         // 1, which has no id entry.
         super(view, (ImageView) objArr[4], (ImageView) objArr[8], (FrameLayout) objArr[1], (ImageView) objArr[7], (ConstraintLayout) objArr[11], (RelativeLayout) objArr[12], (LinearLayout) objArr[5], (RecyclerView) objArr[9], (RecyclerView) objArr[10]);
         this.dirtyFlags = -1;
-        this.frameAds.setTag(null);
+        this.adContainer.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         // The included native ad layout must contain all of its required child views.
         checkAdViews:
@@ -73,23 +73,23 @@ public class ActivityPickPhotoBindingImpl extends ActivityPickPhotoBinding {
             // example, a missing ad_body stops at the second check, and the message names ad_body.
             View adView = (View) objArr[2];
             int missingId = R.id.ad_app_icon;
-            if ((ImageView) ViewBindings.a(R.id.ad_app_icon, adView) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(adView, R.id.ad_app_icon) != null) {
                 missingId = R.id.ad_body;
-                if ((TextView) ViewBindings.a(R.id.ad_body, adView) != null) {
+                if ((TextView) ViewBindings.findChildViewById(adView, R.id.ad_body) != null) {
                     missingId = R.id.ad_call_to_action;
-                    if ((Button) ViewBindings.a(R.id.ad_call_to_action, adView) != null) {
+                    if ((Button) ViewBindings.findChildViewById(adView, R.id.ad_call_to_action) != null) {
                         missingId = R.id.ad_headline;
-                        if ((TextView) ViewBindings.a(R.id.ad_headline, adView) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(adView, R.id.ad_headline) != null) {
                             missingId = R.id.ad_unit_content;
-                            if ((RelativeLayout) ViewBindings.a(R.id.ad_unit_content, adView) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(adView, R.id.ad_unit_content) != null) {
                                 missingId = R.id.label;
-                                if ((TextView) ViewBindings.a(R.id.label, adView) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(adView, R.id.label) != null) {
                                     // This cast requires the included root to be a
                                     // ShimmerFrameLayout. Any other type throws ClassCastException
                                     // before title is checked.
                                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) adView;
                                     missingId = R.id.title;
-                                    if ((LinearLayout) ViewBindings.a(R.id.title, adView) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(adView, R.id.title) != null) {
                                         // Every check passed, so this leaves the labeled block and
                                         // skips the throw below.
                                         break checkAdViews;
@@ -110,5 +110,24 @@ public class ActivityPickPhotoBindingImpl extends ActivityPickPhotoBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

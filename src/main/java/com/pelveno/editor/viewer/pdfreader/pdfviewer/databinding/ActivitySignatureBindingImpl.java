@@ -48,14 +48,14 @@ public class ActivitySignatureBindingImpl extends ActivitySignatureBinding {
 
     public ActivitySignatureBindingImpl(View view) {
         // 10 is one more than the highest mapped slot, which is 9 (layoutAddSign).
-        this(view, ViewDataBinding.f(view, 10, sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private ActivitySignatureBindingImpl(View view, Object[] objArr) {
         // Slot 1 has no id entry and fills layoutAds. Slot 2 (banner) is passed as a plain View.
         super(view, (View) objArr[2], (ImageView) objArr[5], (FrameLayout) objArr[9], (FrameLayout) objArr[1], (RecyclerView) objArr[8], (LinearLayout) objArr[7]);
         this.dirtyFlags = -1;
-        this.layoutAds.setTag(null);
+        this.layoutBanner.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
         setRootTag(view);
         // This is set to 1 after the -1 used during construction, so one pass stays pending until
@@ -64,5 +64,24 @@ public class ActivitySignatureBindingImpl extends ActivitySignatureBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,7 +54,7 @@ public class ActivitySignaturePdfBindingImpl extends ActivitySignaturePdfBinding
 
     public ActivitySignaturePdfBindingImpl(View view) {
         // 15 is one more than the highest mapped slot, which is 14 (pbLoading).
-        this(view, ViewDataBinding.f(view, 15, sViewsWithIds));
+        this(view, mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     private ActivitySignaturePdfBindingImpl(View view, Object[] objArr) {
@@ -71,5 +71,24 @@ public class ActivitySignaturePdfBindingImpl extends ActivitySignaturePdfBinding
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

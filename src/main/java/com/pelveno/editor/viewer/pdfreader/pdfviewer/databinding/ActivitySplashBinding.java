@@ -16,7 +16,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 	 * The arguments fill the fields in the same order: progressBar first, then txtLoading.
 	 */
 	public ActivitySplashBinding(View view, ProgressBar progressBar, TextView textView) {
-		super(view, 0, null);
+		super(null, view, 0);
 		this.progressBar = progressBar;
 		this.txtLoading = textView;
 	}

@@ -27,7 +27,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     public ActivitySplashBindingImpl(View root) {
         // 4 is the slot count: the root plus indices 1 to 3 from viewIds. A new index above 3
         // needs a larger count.
-        this(root, ViewDataBinding.f(root, 4,viewIds));
+        this(root, mapBindings(null, root, 4, null, viewIds));
     }
 
     private ActivitySplashBindingImpl(View root, Object[] bindings) {
@@ -36,24 +36,24 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         );
         ImageView appImage = (ImageView) bindings[1];
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        i(root);
+        setRootTag(root);
         // Written under the lock that a() and c() use, because a long write is not atomic without
         // it.
         synchronized(this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,4 +62,22 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

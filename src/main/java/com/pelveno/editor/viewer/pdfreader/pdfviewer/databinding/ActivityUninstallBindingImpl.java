@@ -59,7 +59,7 @@ public class ActivityUninstallBindingImpl extends ActivityUninstallBinding {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Clears every pending bit at once under the instance lock.
         synchronized(this) {
             dirtyFlags = 0;
@@ -67,7 +67,7 @@ public class ActivityUninstallBindingImpl extends ActivityUninstallBinding {
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,4 +76,33 @@ public class ActivityUninstallBindingImpl extends ActivityUninstallBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Maps the views for DataBinderMapperImpl, which builds this binding from them. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray ids) {
+        return mapBindings(null, root, count, null, ids);
+    }
+
+    /** Public so that DataBinderMapperImpl can schedule the first rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -25,7 +25,7 @@ public abstract class ActivityUninstallReasonBinding extends ViewDataBinding {
                                           Button uninstall,
                                           ImageView back,
                                           ConstraintLayout layoutHeader) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.titleText = title;
         this.uninstallButton = uninstall;
         this.backImage = back;

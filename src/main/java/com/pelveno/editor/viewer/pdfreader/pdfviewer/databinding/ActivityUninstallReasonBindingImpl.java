@@ -41,14 +41,14 @@ public class ActivityUninstallReasonBindingImpl extends ActivityUninstallReasonB
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         // Returns true while any bit is set, including the sign bit of a negative value.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -58,4 +58,33 @@ public class ActivityUninstallReasonBindingImpl extends ActivityUninstallReasonB
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Maps the views for DataBinderMapperImpl, which builds this binding from them. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray ids) {
+        return mapBindings(null, root, count, null, ids);
+    }
+
+    /** Public so that DataBinderMapperImpl can schedule the first rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

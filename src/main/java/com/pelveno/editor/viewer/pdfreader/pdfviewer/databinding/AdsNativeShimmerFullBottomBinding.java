@@ -32,43 +32,43 @@ public abstract class AdsNativeShimmerFullBottomBinding implements ViewBinding {
             id = R.id.ad_app_icon;
             // A view found with a different type fails this cast with ClassCastException rather
             // than reaching the null check.
-            ImageView adAppIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (adAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewBindings.a(id, rootView);
+            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            Button adCallToAction = (Button) ViewBindings.a(id, rootView);
+            Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) ViewBindings.a(id, rootView);
+            TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_media;
-            MediaView adMedia = (MediaView) ViewBindings.a(id, rootView);
+            MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
             if (adMedia == null) {
                 break missingId;
             }
 
             id = R.id.ad_unit_content;
-            RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.a(id, rootView);
+            RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (adUnitContent == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewBindings.a(id, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public abstract class AdsNativeShimmerFullBottomBinding implements ViewBinding {
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
 
             id = R.id.title;
-            LinearLayout title = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout title = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

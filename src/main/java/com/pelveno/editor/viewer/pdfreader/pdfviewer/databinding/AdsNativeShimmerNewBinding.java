@@ -24,41 +24,41 @@ public abstract class AdsNativeShimmerNewBinding implements ViewBinding {
             // There is no cast here, so a view of any type passes this check. The same holds for
             // ad_media below.
             id = R.id.ad_app_icon;
-            if (ViewBindings.a(id, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.ad_body;
-            TextView adBody = (TextView) ViewBindings.a(id, rootView);
+            TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adBody == null) {
                 break missingId;
             }
 
             id = R.id.ad_call_to_action;
-            Button adCallToAction = (Button) ViewBindings.a(id, rootView);
+            Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction == null) {
                 break missingId;
             }
 
             id = R.id.ad_headline;
-            TextView adHeadline = (TextView) ViewBindings.a(id, rootView);
+            TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adHeadline == null) {
                 break missingId;
             }
 
             id = R.id.ad_media;
-            if (ViewBindings.a(id, rootView) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = R.id.ad_unit_content;
-            RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.a(id, rootView);
+            RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (adUnitContent == null) {
                 break missingId;
             }
 
             id = R.id.label;
-            TextView label = (TextView) ViewBindings.a(id, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
@@ -70,7 +70,7 @@ public abstract class AdsNativeShimmerNewBinding implements ViewBinding {
             id = R.id.title;
             // Unlike the full-bottom layout, title here must be a RelativeLayout. A LinearLayout
             // fails the cast.
-            RelativeLayout title = (RelativeLayout) ViewBindings.a(id, rootView);
+            RelativeLayout title = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -1,18 +1,21 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogConvertPdfBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
-    public final ImageView closeButton;
+    public final ImageView btnClose;
     public final EditText nameInput;
-    public final TextView saveText;
+    public final TextView txtSave;
 
     static {
         // Zero, the same value the constructor passes as a literal to super. Nothing shown reads
@@ -27,10 +30,14 @@ public abstract class DialogConvertPdfBinding extends ViewDataBinding {
                                    ImageView close,
                                    EditText name,
                                    TextView textSave) {
-        super(root, 0, null);
-        this.closeButton = close;
+        super(null, root, 0);
+        this.btnClose = close;
         this.nameInput = name;
-        this.saveText = textSave;
+        this.txtSave = textSave;
 
+    }
+
+    public static DialogConvertPdfBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_convert_pdf, null, false);
     }
 }

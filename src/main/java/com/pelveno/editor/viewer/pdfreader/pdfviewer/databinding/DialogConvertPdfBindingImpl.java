@@ -28,7 +28,7 @@ public class DialogConvertPdfBindingImpl extends DialogConvertPdfBinding {
 
     public DialogConvertPdfBindingImpl(View root) {
         // 4 slots: the root plus the three indexed views.
-        this(root, ViewDataBinding.f(root, 4, viewIds));
+        this(root, mapBindings(null, root, 4, null, viewIds));
     }
 
     private DialogConvertPdfBindingImpl(View root, Object[] bindings) {
@@ -39,24 +39,24 @@ public class DialogConvertPdfBindingImpl extends DialogConvertPdfBinding {
                 , (TextView) bindings[3]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        i(root);
+        setRootTag(root);
         // Written under the lock that a() and c() use, because a long write is not atomic without
         // it.
         synchronized(this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,4 +65,22 @@ public class DialogConvertPdfBindingImpl extends DialogConvertPdfBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

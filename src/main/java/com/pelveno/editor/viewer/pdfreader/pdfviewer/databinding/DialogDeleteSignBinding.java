@@ -1,17 +1,20 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogDeleteSignBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
-    public final ImageView closeButton;
-    public final TextView cancelText;
-    public final TextView deleteText;
+    public final ImageView btnClose;
+    public final TextView txtCancel;
+    public final TextView txtDelete;
 
     static {
         // Zero, the same value the constructor passes as a literal to super. Nothing shown reads
@@ -27,10 +30,14 @@ public abstract class DialogDeleteSignBinding extends ViewDataBinding {
                                    ImageView close,
                                    TextView cancel,
                                    TextView delete) {
-        super(root, 0, null);
-        this.closeButton = close;
-        this.cancelText = cancel;
-        this.deleteText = delete;
+        super(null, root, 0);
+        this.btnClose = close;
+        this.txtCancel = cancel;
+        this.txtDelete = delete;
 
+    }
+
+    public static DialogDeleteSignBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_delete_sign, null, false);
     }
 }

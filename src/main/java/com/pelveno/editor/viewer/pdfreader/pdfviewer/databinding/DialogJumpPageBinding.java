@@ -1,22 +1,22 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogJumpPageBinding extends ViewDataBinding {
 
-    public final LinearLayout userInputDialog;
+    public final EditText userInputDialog;
 
 
 
     /**
-     * Only userInputDialog is kept as a field. The root goes to the superclass.
+     * Only userInputDialog, the page number input, is kept as a field. The root goes to the superclass.
      */
     public DialogJumpPageBinding(View root,
-                                   LinearLayout user) {
-        super(root, 0, null);
+                                   EditText user) {
+        super(null, root, 0);
         this.userInputDialog = user;
 
     }

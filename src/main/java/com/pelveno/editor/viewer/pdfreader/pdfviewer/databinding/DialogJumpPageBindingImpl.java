@@ -2,7 +2,7 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.EditText;
 
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 
@@ -25,19 +25,19 @@ public class DialogJumpPageBindingImpl extends DialogJumpPageBinding {
      */
     public long dirtyFlags ;
 
-    public DialogJumpPageBindingImpl(View root, LinearLayout user) {
+    public DialogJumpPageBindingImpl(View root, EditText user) {
         super(root,  user);
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,4 +46,33 @@ public class DialogJumpPageBindingImpl extends DialogJumpPageBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Maps the views for DataBinderMapperImpl, which builds this binding from them. */
+    public static Object[] mapBindings(View root, int count, SparseIntArray ids) {
+        return mapBindings(null, root, count, null, ids);
+    }
+
+    /** Public so that DataBinderMapperImpl can schedule the first rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

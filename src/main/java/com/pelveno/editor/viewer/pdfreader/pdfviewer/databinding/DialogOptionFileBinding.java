@@ -1,22 +1,25 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class DialogOptionFileBinding extends ViewDataBinding {
 
     public static final int LOCAL_FIELD_COUNT;
     public final ImageView fileImage;
-    public final LinearLayout deleteOption;
-    public final LinearLayout emailOption;
-    public final LinearLayout openFileOption;
-    public final LinearLayout removeRecentOption;
-    public final LinearLayout renameOption;
-    public final LinearLayout shareCopyOption;
+    public final LinearLayout llDelete;
+    public final LinearLayout llEmail;
+    public final LinearLayout llOpenFile;
+    public final LinearLayout llRemoveRecent;
+    public final LinearLayout llRename;
+    public final LinearLayout llShareCopy;
     public final TextView fileNameText;
 
     static {
@@ -38,15 +41,19 @@ public abstract class DialogOptionFileBinding extends ViewDataBinding {
                                    LinearLayout rename,
                                    LinearLayout shareCopy,
                                    TextView text) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.fileImage = image;
-        this.deleteOption = delete;
-        this.emailOption = email;
-        this.openFileOption = openFile;
-        this.removeRecentOption = removeRecent;
-        this.renameOption = rename;
-        this.shareCopyOption = shareCopy;
+        this.llDelete = delete;
+        this.llEmail = email;
+        this.llOpenFile = openFile;
+        this.llRemoveRecent = removeRecent;
+        this.llRename = rename;
+        this.llShareCopy = shareCopy;
         this.fileNameText = text;
 
+    }
+
+    public static DialogOptionFileBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_option_file, null, false);
     }
 }

@@ -32,7 +32,7 @@ public class DialogOptionFileBindingImpl extends DialogOptionFileBinding {
 
     public DialogOptionFileBindingImpl(View root) {
         // 9 slots: the root plus indices 1 to 8. Raising a slot index means raising this count.
-        this(root, ViewDataBinding.f(root, 9, viewIds));
+        this(root, mapBindings(null, root, 9, null, viewIds));
     }
 
     private DialogOptionFileBindingImpl(View root, Object[] bindings) {
@@ -48,24 +48,24 @@ public class DialogOptionFileBindingImpl extends DialogOptionFileBinding {
                 , (TextView) bindings[2]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        i(root);
+        setRootTag(root);
         // Written under the lock that a() and c() use, because a long write is not atomic without
         // it.
         synchronized(this) {
             dirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,4 +74,22 @@ public class DialogOptionFileBindingImpl extends DialogOptionFileBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -58,7 +58,7 @@ public abstract class FragmentFavouriteBinding extends ViewDataBinding {
         View lineExcel, View linePDF, View linePPT, View lineWord, LinearLayout llExcel,
         LinearLayout llPPT, LinearLayout llPdf, LinearLayout llWord, TextView txtExcel,
         TextView txtPPT, TextView txtPdf, TextView txtWord, ViewPager2 viewPager) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.ctlToolBar = ctlToolBar;
         this.imgSearch = imgSearch;
         this.imgSign = imgSign;

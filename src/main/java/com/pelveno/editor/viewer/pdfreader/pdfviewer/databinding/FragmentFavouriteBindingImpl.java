@@ -48,7 +48,7 @@ public class FragmentFavouriteBindingImpl extends FragmentFavouriteBinding {
     public FragmentFavouriteBindingImpl(View view) {
         // 20 is the array size. Slot 0 is the root layout and the map uses slots 1 to 19, so a new
         // view needs a larger count.
-        this(view, ViewDataBinding.f(view, 20, sViewsWithIds));
+        this(view, mapBindings(null, view, 20, null, sViewsWithIds));
     }
 
     private FragmentFavouriteBindingImpl(View root, Object[] bindings) {
@@ -96,5 +96,24 @@ public class FragmentFavouriteBindingImpl extends FragmentFavouriteBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
     public FragmentPermissionBindingImpl(View view) {
         // 10 is the array size: slot 0 holds the root ConstraintLayout and the map uses slots 1 to
         // 9.
-        this(view, ViewDataBinding.f(view, 10, sViewsWithIds));
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private FragmentPermissionBindingImpl(View root, Object[] bindings) {
@@ -72,5 +72,24 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

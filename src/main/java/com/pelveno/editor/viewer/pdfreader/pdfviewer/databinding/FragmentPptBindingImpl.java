@@ -33,7 +33,7 @@ public class FragmentPptBindingImpl extends FragmentPptBinding {
     public FragmentPptBindingImpl(View view) {
         // 9 is the array size: slot 0 holds the root ConstraintLayout and the map uses slots 1 to
         // 8.
-        this(view, ViewDataBinding.f(view, 9, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private FragmentPptBindingImpl(View root, Object[] bindings) {
@@ -71,5 +71,24 @@ public class FragmentPptBindingImpl extends FragmentPptBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

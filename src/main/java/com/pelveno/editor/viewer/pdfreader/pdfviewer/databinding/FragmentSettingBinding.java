@@ -12,24 +12,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSettingBinding extends ViewDataBinding {
 
-    public final LinearLayout llClearCache;
+    public final LinearLayout llLanguage;
 
-    public final LinearLayout llFeedback;
+    public final LinearLayout llPolicy;
 
     public final LinearLayout llRate;
 
     public final LinearLayout llShare;
 
-    public final TextView txtTitle;
+    public final TextView titleText;
 
     public FragmentSettingBinding(View view,
-        LinearLayout llClearCache, LinearLayout llFeedback, LinearLayout llRate, LinearLayout llShare,
-        TextView txtTitle) {
-        super(view, 0, null);
-        this.llClearCache = llClearCache;
-        this.llFeedback = llFeedback;
+        LinearLayout llLanguage, LinearLayout llPolicy, LinearLayout llRate, LinearLayout llShare,
+        TextView titleText) {
+        super(null, view, 0);
+        this.llLanguage = llLanguage;
+        this.llPolicy = llPolicy;
         this.llRate = llRate;
         this.llShare = llShare;
-        this.txtTitle = txtTitle;
+        this.titleText = titleText;
     }
 }

@@ -33,7 +33,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
     public FragmentSettingBindingImpl(View root) {
         // 7 covers the root at slot 0 plus the six ids at slots 1 to 6.
-        this(root, ViewDataBinding.f(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private FragmentSettingBindingImpl(View root, Object[] bindings) {
@@ -71,5 +71,24 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

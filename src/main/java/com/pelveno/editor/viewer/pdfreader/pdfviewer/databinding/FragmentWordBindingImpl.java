@@ -36,7 +36,7 @@ public class FragmentWordBindingImpl extends FragmentWordBinding {
 
     public FragmentWordBindingImpl(View root) {
         // 9 is one more than the highest slot, 8.
-        this(root, ViewDataBinding.f(root, 9, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private FragmentWordBindingImpl(View root, Object[] bindings) {
@@ -78,5 +78,24 @@ public class FragmentWordBindingImpl extends FragmentWordBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

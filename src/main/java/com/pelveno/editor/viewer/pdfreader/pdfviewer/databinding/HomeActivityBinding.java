@@ -27,7 +27,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     public HomeActivityBinding(View _root, View banner, View blurBackground, BottomNavigationView bottomNavView, FrameLayout btnCreatePdf, FrameLayout frameLayout) {
-        super(_root, 0, null);
+        super(null, _root, 0);
         this.banner = banner;
         this.blurBackground = blurBackground;
         this.bottomNavView = bottomNavView;

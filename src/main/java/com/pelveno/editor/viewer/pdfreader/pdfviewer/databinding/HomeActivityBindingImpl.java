@@ -39,7 +39,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
 
     public HomeActivityBindingImpl(View root) {
         // 13 is one more than the highest slot, 12.
-        this(root, ViewDataBinding.f(root, 13, sViewsWithIds));
+        this(root, mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
     private HomeActivityBindingImpl(View root, Object[] bindings) {
@@ -91,5 +91,24 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
             }
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of one document row. All fields are final and assigned once.
@@ -28,7 +32,7 @@ public abstract class ItemDocumentBinding extends ViewDataBinding {
                                   ImageView imgMore,
                                   TextView txtFileDesc,
                                   TextView txtFileName) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgFile = imgFile;
         this.imgLike = imgLike;
         this.imgMore = imgMore;
@@ -46,4 +50,7 @@ public abstract class ItemDocumentBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemDocumentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_document, parent, attachToParent);
+    }
 }

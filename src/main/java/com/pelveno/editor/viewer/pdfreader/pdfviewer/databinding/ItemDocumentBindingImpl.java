@@ -28,7 +28,7 @@ public class ItemDocumentBindingImpl extends com.pelveno.editor.viewer.pdfreader
 
     public ItemDocumentBindingImpl(View root) {
         // 6 is one more than the highest slot, 5.
-        this(root, ViewDataBinding.f(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ItemDocumentBindingImpl(View root, Object[] bindings) {
@@ -65,5 +65,24 @@ public class ItemDocumentBindingImpl extends com.pelveno.editor.viewer.pdfreader
                     return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of one folder row. The fields are final and set once.
@@ -22,7 +26,7 @@ public abstract class ItemFolderBinding extends ViewDataBinding {
                                 ImageView imgThumbnail,
                                 TextView tvFolderName,
                                 TextView tvTotal) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgThumbnail = imgThumbnail;
         this.tvFolderName = tvFolderName;
         this.tvTotal = tvTotal;
@@ -37,4 +41,7 @@ public abstract class ItemFolderBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemFolderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_folder, parent, attachToParent);
+    }
 }

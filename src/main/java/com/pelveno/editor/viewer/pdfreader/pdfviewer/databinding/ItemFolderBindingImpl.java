@@ -28,7 +28,7 @@ public class ItemFolderBindingImpl extends  ItemFolderBinding {
 
     public ItemFolderBindingImpl(View root) {
         // 5 is one more than the highest slot, 4.
-        this(root, ViewDataBinding.f(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ItemFolderBindingImpl(View root, Object[] bindings) {
@@ -64,5 +64,24 @@ public class ItemFolderBindingImpl extends  ItemFolderBinding {
                     return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,11 +1,15 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -29,7 +33,7 @@ public abstract class ItemLanguageBinding extends ViewDataBinding {
                                   LottieAnimationView lavHand,
                                   RelativeLayout rootLayout,
                                   TextView txtLanguage) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgCountry = imgCountry;
         this.lavHand = lavHand;
         this.rootLayout = rootLayout;
@@ -45,4 +49,7 @@ public abstract class ItemLanguageBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemLanguageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_language, parent, attachToParent);
+    }
 }

@@ -50,4 +50,34 @@ public class ItemLanguageBindingImpl extends ItemLanguageBinding {
         }
         return true;
     }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** Maps the views for DataBinderMapperImpl, which builds this binding from them. */
+    public static Object[] mapBindings(View root, int count, android.util.SparseIntArray ids) {
+        return mapBindings(null, root, count, null, ids);
+    }
+
+    /** Public so that DataBinderMapperImpl can schedule the first rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

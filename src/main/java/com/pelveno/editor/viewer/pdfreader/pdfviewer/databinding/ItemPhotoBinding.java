@@ -1,10 +1,14 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of one photo cell: a thumbnail and a separate selection layout.
@@ -19,7 +23,7 @@ public abstract class ItemPhotoBinding extends ViewDataBinding {
     public ItemPhotoBinding(View root,
                                ImageView imgThumbnail,
                                FrameLayout layoutSelected) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgThumbnail = imgThumbnail;
         this.layoutSelected = layoutSelected;
     }
@@ -33,4 +37,7 @@ public abstract class ItemPhotoBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_photo, parent, attachToParent);
+    }
 }

@@ -22,7 +22,7 @@ public class ItemPhotoBindingImpl extends ItemPhotoBinding {
 
     public ItemPhotoBindingImpl(View root) {
         // 3 slots: the root at 0, imgThumbnail at 1 and layoutSelected at 2.
-        this(root, ViewDataBinding.f(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private ItemPhotoBindingImpl(View root, Object[] bindings) {
@@ -55,5 +55,24 @@ public class ItemPhotoBindingImpl extends ItemPhotoBinding {
                     return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of one signature item, fixed at construction.
@@ -19,7 +23,7 @@ public abstract class ItemSignBinding extends ViewDataBinding {
     public ItemSignBinding(View root,
                               ImageView imgRemoveSign,
                               RelativeLayout llContainer) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgRemoveSign = imgRemoveSign;
         this.llContainer = llContainer;
     }
@@ -33,4 +37,7 @@ public abstract class ItemSignBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemSignBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_sign, parent, attachToParent);
+    }
 }

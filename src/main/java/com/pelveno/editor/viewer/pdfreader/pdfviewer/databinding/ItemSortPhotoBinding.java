@@ -22,7 +22,7 @@ public abstract class ItemSortPhotoBinding extends ViewDataBinding {
                                    FrameLayout btnCrop,
                                    FrameLayout btnRemove,
                                    FrameLayout btnSort) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.btnCrop = btnCrop;
         this.btnRemove = btnRemove;
         this.btnSort = btnSort;

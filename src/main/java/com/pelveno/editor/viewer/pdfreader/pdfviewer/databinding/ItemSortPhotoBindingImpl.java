@@ -29,7 +29,7 @@ public class ItemSortPhotoBindingImpl extends ItemSortPhotoBinding {
 
     public ItemSortPhotoBindingImpl(View root) {
         // 6 is one more than the highest slot, 5.
-        this(root, ViewDataBinding.f(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ItemSortPhotoBindingImpl(View root, Object[] bindings) {
@@ -67,5 +67,24 @@ public class ItemSortPhotoBindingImpl extends ItemSortPhotoBinding {
                     return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

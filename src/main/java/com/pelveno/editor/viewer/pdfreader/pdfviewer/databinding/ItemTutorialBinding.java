@@ -1,10 +1,14 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Views of one tutorial page. The fields are final and set once.
@@ -22,7 +26,7 @@ public abstract class ItemTutorialBinding extends ViewDataBinding {
                                   AppCompatImageView imgTutorial,
                                   TextView txtContent,
                                   TextView txtTitle) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.imgTutorial = imgTutorial;
         this.txtContent = txtContent;
         this.txtTitle = txtTitle;
@@ -37,4 +41,7 @@ public abstract class ItemTutorialBinding extends ViewDataBinding {
         bindingFlag = 0;
     }
 
+    public static ItemTutorialBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_tutorial, parent, attachToParent);
+    }
 }

@@ -23,7 +23,7 @@ public class ItemTutorialBindingImpl extends ItemTutorialBinding {
 
     public ItemTutorialBindingImpl(View root) {
         // 4 slots: the root at 0 and the three ids at 1 to 3.
-        this(root, ViewDataBinding.f(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ItemTutorialBindingImpl(View root, Object[] bindings) {
@@ -58,5 +58,24 @@ public class ItemTutorialBindingImpl extends ItemTutorialBinding {
                     return false;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

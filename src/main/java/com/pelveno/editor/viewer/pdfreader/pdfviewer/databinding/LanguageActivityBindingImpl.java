@@ -25,7 +25,7 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding {
 
     public LanguageActivityBindingImpl(View root) {
         // The count 11 covers slots 0 to 10, the highest index read in the constructor.
-        this(root, f(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private LanguageActivityBindingImpl(View root, Object[] bindings) {
         // Each cast must match the view's type in the layout, or construction throws
@@ -39,7 +39,7 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.frameLayout.setTag(null);
+        this.n.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // the included shimmer layout is bound only when present
         Object shimmer = bindings[2];
@@ -73,4 +73,23 @@ public class LanguageActivityBindingImpl extends LanguageActivityBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
 
     public SearchActivityBindingImpl(View root) {
         // 11 covers slots 0 to 10, the highest index read below.
-        this(root, f(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private SearchActivityBindingImpl(View root, Object[] bindings) {
         // A slot whose cast does not match the layout's view type throws ClassCastException here.
@@ -70,4 +70,23 @@ public class SearchActivityBindingImpl extends SearchActivityBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

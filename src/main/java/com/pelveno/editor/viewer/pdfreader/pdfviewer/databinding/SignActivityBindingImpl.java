@@ -22,7 +22,7 @@ public class SignActivityBindingImpl extends SignActivityBinding {
 
     public SignActivityBindingImpl(View root) {
         // 8 covers slots 0 to 7, the highest read being pbLoading at 7.
-        this(root, f(root, 8, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private SignActivityBindingImpl(View root, Object[] bindings) {
         super(root
@@ -33,7 +33,7 @@ public class SignActivityBindingImpl extends SignActivityBinding {
             , (android.widget.ProgressBar) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
-        this.layoutNav.setTag(null);
+        this.lnBanner.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Set before requestRebind so a pending rebind is reported until executeBindings clears
@@ -65,4 +65,23 @@ public class SignActivityBindingImpl extends SignActivityBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

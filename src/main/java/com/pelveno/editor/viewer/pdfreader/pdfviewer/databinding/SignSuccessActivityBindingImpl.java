@@ -25,7 +25,7 @@ public class SignSuccessActivityBindingImpl extends SignSuccessActivityBinding {
 
     public SignSuccessActivityBindingImpl(View root) {
         // 11 covers slots 0 to 10, txtGoHome at 10 being the highest.
-        this(root, f(root, 11, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private SignSuccessActivityBindingImpl(View root, Object[] bindings) {
         // Casts must match the layout's view types; a null slot passes through as null.
@@ -38,7 +38,7 @@ public class SignSuccessActivityBindingImpl extends SignSuccessActivityBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[9]
             );
-        this.layoutNav.setTag(null);
+        this.adContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // the included shimmer layout is bound only when present
         Object shimmer = bindings[2];
@@ -72,4 +72,23 @@ public class SignSuccessActivityBindingImpl extends SignSuccessActivityBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -26,7 +26,7 @@ public class TutorialActivityBindingImpl extends TutorialActivityBinding {
 
     public TutorialActivityBindingImpl(View root) {
         // 12 covers slots 0 to 11; layout_native at 11 is the highest index read.
-        this(root, f(root, 12, sViewsWithIds));
+        this(root, mapBindings(null, root, 12, null, sViewsWithIds));
     }
     private TutorialActivityBindingImpl(View root, Object[] bindings) {
         // Arguments follow the superclass constructor's parameter order, not slot order: the four
@@ -43,7 +43,7 @@ public class TutorialActivityBindingImpl extends TutorialActivityBinding {
             , (android.widget.TextView) bindings[10]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
-        this.layoutNav.setTag(null);
+        this.n.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // the included shimmer layout is bound only when present
         Object shimmer = bindings[2];
@@ -77,4 +77,23 @@ public class TutorialActivityBindingImpl extends TutorialActivityBinding {
     }
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // No layout declares variables, so there is nothing to set or observe.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
