@@ -289,7 +289,7 @@ class DocumentFragment :
     ) {
         text.setTextColor(selectedColor)
         line.show()
-        binding.toolBarLayout.setBackgroundResource(backgroundRes)
+        binding.ctlToolBar.setBackgroundResource(backgroundRes)
         requireActivity().window.statusBarColor = selectedColor
         // The host must be HomeActivity; the cast throws in any other activity.
         val activity = requireActivity() as HomeActivity

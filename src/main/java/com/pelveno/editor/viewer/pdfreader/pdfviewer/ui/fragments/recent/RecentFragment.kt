@@ -233,7 +233,7 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
     private fun highlightTab(textView: TextView, lineView: View, color: Int, drawable: Int) {
         textView.setTextColor(color)
         lineView.showView()
-        binding.btnCreatePdf.setBackgroundResource(drawable)
+        binding.ctlToolBar.setBackgroundResource(drawable)
         // The status bar and the activity's create button take the tab colour, so they always
         // follow the selected tab.
         requireActivity().window.statusBarColor = color

@@ -115,7 +115,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                                     renameDialog?.dismiss()
                                     // The progress bar is hidden again only when excelFiles emits
                                     // a new list in the observer below.
-                                    binding.progressBar.show()
+                                    binding.o.show()
                                     viewModel.renameFile(
                                         requireContext(), document, selectedFile, Config.sortByDate
                                     )
@@ -170,7 +170,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.append(descriptionPart)
-        binding.tvPermission.text = spannable
+        binding.q.text = spannable
         adapter = FileAdapter(
             requireContext(),
             {
@@ -192,8 +192,8 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                 }
             }
         )
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
+        binding.p.layoutManager = LinearLayoutManager(requireContext())
+        binding.p.adapter = adapter
         viewModel.excelFiles.observe(this) {
             // An empty result still fills the list with one sample entry, so the adapter never
             // gets an empty list from this observer.
@@ -210,15 +210,15 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                 fileList.clear()
                 fileList.addAll(it)
                 adapter?.setData(fileList)
-                binding.recyclerView.show()
-                binding.layoutEmpty.gone()
+                binding.p.show()
+                binding.r.gone()
             }
-            binding.progressBar.gone()
+            binding.o.gone()
 
         }
         // This only re-checks the stored permission flag through updateVisibility and requests
         // nothing itself.
-        binding.btnAllow.setOnClickListener {
+        binding.n.setOnClickListener {
             updateVisibility()
         }
     }
@@ -229,12 +229,12 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
      */
     fun updateVisibility() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
-            binding.layoutFiles.show()
-            binding.layoutPermission.hide()
+            binding.s.show()
+            binding.t.hide()
             viewModel.loadFiles(requireContext())
         } else {
-            binding.layoutPermission.show()
-            binding.layoutFiles.hide()
+            binding.t.show()
+            binding.s.hide()
         }
     }
 

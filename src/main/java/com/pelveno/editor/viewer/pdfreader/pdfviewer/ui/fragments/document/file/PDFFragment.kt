@@ -145,7 +145,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                                         renameDialog?.dismiss()
                                         // The loading view stays visible until the pdfFiles
                                         // observer fires after the rename and hides it.
-                                        getBinding().loadingView.visible()
+                                        getBinding().o.visible()
                                         viewModel.renameFile(
                                             requireContext(),
                                             it,
@@ -191,7 +191,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
         )
         spannable.append(" ")
         spannable.append(normalText)
-        getBinding().tvPermission.text = spannable
+        getBinding().q.text = spannable
         //PDF
         fileAdapter = FileAdapter(
             requireContext(),
@@ -209,7 +209,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                 else
                     viewModel.addFavorite(it.path!!)
             })
-        getBinding().rcvFiles.apply {
+        getBinding().p.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = fileAdapter
         }
@@ -231,12 +231,12 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                 fileList.clear()
                 fileList.addAll(t)
                 fileAdapter?.setData(fileList)
-                getBinding().rcvFiles.visible()
-                getBinding().layoutEmpty.invisible()
+                getBinding().p.visible()
+                getBinding().r.invisible()
             }
-            getBinding().loadingView.invisible()
+            getBinding().o.invisible()
         }
-        getBinding().btnAllow.setOnClickListener {
+        getBinding().n.setOnClickListener {
             (requireActivity() as HomeActivity).removeFromExclusion()
             // With permission already granted, the button goes straight to search. Otherwise it
             // opens the settings dialog.
@@ -255,14 +255,14 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
      */
     fun refreshPermissionState() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
-            getBinding().layoutFiles.visible()
-            getBinding().layoutPermission.gone()
+            getBinding().s.visible()
+            getBinding().t.gone()
 
             // Reloads the files on every resume while permission is granted.
             viewModel.loadFiles(requireContext())
         } else {
-            getBinding().layoutPermission.visible()
-            getBinding().layoutFiles.gone()
+            getBinding().t.visible()
+            getBinding().s.gone()
         }
     }
 

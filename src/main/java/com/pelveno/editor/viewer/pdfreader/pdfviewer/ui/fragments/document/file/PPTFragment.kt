@@ -62,7 +62,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
         // Rest of the message keeps the default color
         stringBuilder.append(str1)
 
-        binding.tvNeedPermission.text = stringBuilder
+        binding.q.text = stringBuilder
 
         adapter = FileAdapter(
             requireContext(),
@@ -78,8 +78,8 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
             onLike = { fileModel -> handleLikeFile(fileModel) }
         )
 
-        binding.rcvFile.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvFile.adapter = adapter
+        binding.p.layoutManager = LinearLayoutManager(requireContext())
+        binding.p.adapter = adapter
 
         viewModel.pptList.observe(this) {
             if (it.isEmpty()) {
@@ -94,27 +94,27 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                 items.clear()
                 items.addAll(it)
                 adapter?.setData(items)
-                binding.rcvFile.showView()
-                binding.layoutEmpty.hideView()
+                binding.p.showView()
+                binding.r.hideView()
             }
             // Runs on every emission, empty or not, so loading ends after both a scan and a
             // rename.
-            binding.progressLoading.hideView()
+            binding.o.hideView()
         }
 
-        binding.btnAllowPermission.setOnClickListener {
+        binding.n.setOnClickListener {
             requestMultiPermission()
         }
     }
 
     private fun updatePermissionState() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
-            binding.layoutContent.showView()
-            binding.layoutPermission.goneView()
+            binding.s.showView()
+            binding.t.goneView()
             viewModel.scanPpt(requireContext())
         } else {
-            binding.layoutPermission.showView()
-            binding.layoutContent.goneView()
+            binding.t.showView()
+            binding.s.goneView()
         }
     }
 
@@ -188,7 +188,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                             // The progress view shown here is hidden again by the pptList observer
                             // once the view model emits the renamed list.
                             renameDialog?.dismiss()
-                            binding.progressLoading.showView()
+                            binding.o.showView()
                             viewModel.renameFile(
                                 requireContext(), fileName, selectedFile, Config.sortBySize
                             )
