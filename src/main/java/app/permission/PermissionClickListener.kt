@@ -21,7 +21,7 @@ class PermissionClickListener(val activity: AccessPermissionActivity, val mode: 
                 // Both registrations happen before startActivity, so they are already in place
                 // when the user comes back from Settings.
                 AppOpenManager2.getInstance()
-                    .excludedActivities
+                    .disabledActivities
                     .add(AccessPermissionActivity::class.java)
                 Admob.getInstance()
                     .disableRecentNotificationWithActivity(AccessPermissionActivity::class.java)

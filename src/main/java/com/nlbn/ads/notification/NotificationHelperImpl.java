@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.nlbn.ads.R;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 
 /**
  * Each show method returns without posting when context, the parsed config, its section or the

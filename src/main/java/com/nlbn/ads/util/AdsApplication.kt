@@ -23,7 +23,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.nlbn.ads.R
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.worker.After30MinJobService
 import com.nlbn.ads.worker.After5MinWorker
@@ -55,7 +55,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
     lateinit var workInfoObserver: Observer<List<WorkInfo>>
 
     abstract fun getResumeAdId(): String
-    abstract fun getListTestDeviceId(): List<String>
+    abstract fun getListTestDeviceId(): List<String>?
     abstract fun enableAdsResume(): Boolean
     abstract fun getKeyRemoteIntervalShowInterstitial(): String?
     abstract fun buildDebug(): Boolean?
@@ -88,7 +88,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
         return false
     }
 
-    open fun logRevenueAdjustWithCustomEvent(value: Double, adUnit: String) {
+    open fun logRevenueAdjustWithCustomEvent(value: Double, adUnit: String?) {
     }
 
     open fun logRevenueAppsflyerWithCustomEvent(value: Double, adUnit: String) {
@@ -122,7 +122,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
 
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
         AppUtil.isBuildDebug = buildDebug()
         Admob.getInstance().initAdmob(this, getListTestDeviceId())
@@ -239,7 +239,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
         val statuses: LiveData<List<WorkInfo>> =
             workManager.getWorkInfosForUniqueWorkLiveData("handle_new_file_worker")
         statuses.observeForever(object : Observer<List<WorkInfo>> {
-            override fun onChanged(workInfoList: List<WorkInfo>?) {
+            override fun onChanged(workInfoList: List<WorkInfo>) {
                 // Work is enqueued only when none exists under the unique name. When isLoadFullAds
                 // is false, the observer stays registered and checks again on each change.
                 if (workInfoList == null || workInfoList.isEmpty()) {
@@ -272,7 +272,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
         // Each call replaces the stored observer, and handleAfter5MinWorkInfo removes whichever
         // one is current.
         workInfoObserver = object : Observer<List<WorkInfo>> {
-            override fun onChanged(t: List<WorkInfo>?) {
+            override fun onChanged(t: List<WorkInfo>) {
                 handleAfter5MinWorkInfo(statuses, t)
             }
 

@@ -25,6 +25,6 @@ public class After5MinWorker extends Worker {
     public final Result doWork() {
         NotificationHelper.getInstance().showAfter5MinNotification(context);
 
-        return Result.a();
+        return Result.success();
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.nlbn.ads.R;
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 import com.nlbn.ads.notification.NotificationHelper;
 
 /**
@@ -41,7 +41,7 @@ public class FileObserverWorker extends Worker {
             while (!isStopped()) {
                 Thread.sleep(10000);
             }
-            return Result.a();
+            return Result.success();
         } catch (Exception e) {
             return new Result.Failure();
         }finally {
@@ -70,7 +70,7 @@ public class FileObserverWorker extends Worker {
 
         // A fixed id of 1001 means repeated runs replace the same notification rather than
         // stacking new ones.
-        notificationManager.notify(1001, builder.a());
+        notificationManager.notify(1001, builder.build());
     }
 
     private void handleFileEvent(String path, int event) {

@@ -41,8 +41,8 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
      * in progress.
      */
     private var isLoadingAd = false
-    private var skipNextAd = false
-    private val excludedActivities = mutableListOf<Class<*>>()
+    var skipNextAd = false
+    val disabledActivities = mutableListOf<Class<*>>()
     lateinit var resumeAdId: String
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -53,7 +53,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
         // Never show over an ad, the splash screen or an excluded activity
         val skipClasses = setOf(AdActivity::class.java.name, SplashActivity::class.java.name)
         if (skipClasses.contains(currentActivity!!.javaClass.name) ||
-            excludedActivities.any { it.name == currentActivity!!.javaClass.name }
+            disabledActivities.any { it.name == currentActivity!!.javaClass.name }
         ) {
             return
         }
@@ -86,7 +86,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
             ) < 15000
         ) {
             dismissLoadingDialog()
-        } else if (!isAdEnabled) {
+        } else if (!isAppResumeEnabled) {
             dismissLoadingDialog()
         } else {
             // This is set before the async load, so an ON_START arriving meanwhile returns at the
@@ -184,7 +184,8 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
         }
     }
 
-    private var isAdEnabled = true
+    var isAppResumeEnabled = true
+    var canShowSplashAd = true
 
     /**
      * Splash variant with no network, gap or exclusion checks. The callback hears of close, load

@@ -14,16 +14,18 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.google.android.gms.common.api.a_2
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 
 /**
  * Screens inflate resId with data binding. initView runs only after binding is set.
  */
-abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val resId: Int):  AppCompatActivity(){
+abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val layoutId: Int):  AppCompatActivity(){
     companion object {
         /**
          * These two request codes differ so the results of the file and camera requests can be
@@ -33,7 +35,7 @@ abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val resId: I
         const val CAMERA_PERMISSION_REQUEST_CODE = 9292
     }
 
-    protected lateinit var binding: VB
+    lateinit var binding: VB
 
     protected abstract fun initView()
 
@@ -68,7 +70,7 @@ abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val resId: I
         PreferencesHelper.preferences = getSharedPreferences("MyPref", MODE_PRIVATE)
         AppUtils.applySavedLanguage(this)
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, resId)
+        binding = DataBindingUtil.setContentView(this, layoutId)
         // With the activity as owner, LiveData bound in the layout updates only while the screen
         // is active.
         binding.lifecycleOwner = this
@@ -101,9 +103,9 @@ abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val resId: I
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
                 if (insetsController != null) {
-                    insetsController.d()
-                    insetsController.a()
-                    a_2.s(window)
+                    insetsController.hide(WindowInsetsCompat.Type.systemBars())
+                    insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    WindowCompat.setDecorFitsSystemWindows(window, false)
                 }
             } else {
                 @Suppress("DEPRECATION")
@@ -123,7 +125,7 @@ abstract class BaseActivity<VB: ViewDataBinding>(@LayoutRes private val resId: I
         window.statusBarColor = color
     }
 
-    fun showActivity(activity: Class<*>, bundle: Bundle?) {
+    fun showActivity(activity: Class<*>, bundle: Bundle? = null) {
         val intent = Intent(this, activity)
         // A null bundle becomes an empty one, so the extras are always set.
         intent.putExtras(bundle ?: Bundle())

@@ -9,9 +9,11 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.google.android.gms.common.api.a_2
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 
 /**
@@ -41,9 +43,9 @@ abstract class BaseActivityWithoutHideSystemBar<VB: ViewDataBinding>():  AppComp
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val insetsController = ViewCompat.getWindowInsetsController(window.decorView)
                 if (insetsController != null) {
-                    insetsController.d()
-                    insetsController.a()
-                    a_2.s(window)
+                    insetsController.hide(WindowInsetsCompat.Type.systemBars())
+                    insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    WindowCompat.setDecorFitsSystemWindows(window, false)
                 }
             } else {
                 @Suppress("DEPRECATION")

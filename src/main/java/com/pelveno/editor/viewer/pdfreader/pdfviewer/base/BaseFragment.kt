@@ -21,7 +21,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
  */
 abstract class BaseFragment<VB: ViewDataBinding>(@LayoutRes private val layoutId: Int): Fragment() {
 
-    protected lateinit var binding: VB
+    lateinit var binding: VB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ class NotificationActivity :
     var intentData: Uri? = null
 
     override fun initView() {
-        PreferencesHelper.sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE)
+        PreferencesHelper.preferences = getSharedPreferences("MyPref", MODE_PRIVATE)
         AppUtils.applySavedLanguage(this)
         val intent = intent
         val action = intent.getStringExtra(INTENT_OPEN_NOTIFICATION_FROM)

@@ -39,9 +39,11 @@ abstract class AdsConfig {
         var fullScreenAdEnabled = false
         var adShowing = false
         var loadFullNativeDetail = false
-        var extraAdEnabled = false
+        var splashAdEnabled = false
         var signatureAdEnabled = false
-        var secondaryAdEnabled = false
+        var openAppAdEnabled = false
+        var interSplashEnabled = true
+        var interResumeAdEnabled = true
         var loadFullNativeBack = false
         /**
          * Cached interstitial. When it is null, the show methods load and show an ad on the spot

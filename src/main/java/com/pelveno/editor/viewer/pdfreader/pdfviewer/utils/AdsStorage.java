@@ -9,21 +9,19 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public final class AdsStorage {
 
-    public MutableLiveData adReloadState;
-    public MutableLiveData adLoadState;
-    public MutableLiveData adRewardState;
-    public MutableLiveData adShowState;
-    public MutableLiveData adClickState;
-    public MutableLiveData adFailState;
-    public MutableLiveData adState;
+    public MutableLiveData<NativeAd> adReloadState;
+    public MutableLiveData<NativeAd> adLoadState;
+    public MutableLiveData<NativeAd> adRewardState;
+    public MutableLiveData<NativeAd> adShowState;
+    public MutableLiveData<NativeAd> adClickState;
+    public MutableLiveData<NativeAd> adFailState;
+    public MutableLiveData<StateLoadNative> adState;
     /**
      * Not set in this class; it stays null until some caller assigns it.
      */
     public NativeAd nativeAd;
 
     public static AdsStorage instance;
-
-    public abstract static class Companion {
 
         /**
          * The first call builds and stores the instance, and later calls return that same object.
@@ -50,5 +48,4 @@ public final class AdsStorage {
             }
             return AdsStorage.instance;
         }
-    }
 }

@@ -5,6 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
@@ -16,18 +17,20 @@ class InAppUpdate(private val activity: AppCompatActivity, isOpenApp: Boolean, v
 
     // updateState variable for the update status control
     private var updateState = 0
-    private val appUpdateManager: AppUpdateManager
+    val appUpdateManager: AppUpdateManager
     init {
         appUpdateManager = AppUpdateManagerFactory.create(activity)
 
         if (isOpenApp) {
-            val appUpdateInfoTask = appUpdateManager.b()
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
             appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE) {
-                    appUpdateManager.a(
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        activity
+                        AppUpdateType.IMMEDIATE,
+                        activity,
+                        500
                     )
                     // Marks that an update was started here, so checkUpdateOnResume takes its
                     // second branch.
@@ -38,10 +41,10 @@ class InAppUpdate(private val activity: AppCompatActivity, isOpenApp: Boolean, v
             }
             // The failure listener is attached to a separate task from a second call, not to
             // appUpdateInfoTask.
-            appUpdateManager.b().addOnFailureListener {
+            appUpdateManager.appUpdateInfo.addOnFailureListener {
                 callback.onUpdateDone()
             }
-            appUpdateManager.c(this)
+            appUpdateManager.registerListener(this)
 
         } else {
             callback.onUpdateDone()
@@ -50,23 +53,25 @@ class InAppUpdate(private val activity: AppCompatActivity, isOpenApp: Boolean, v
 
     fun checkUpdateOnResume() {
         // Requests the current update info.
-        val appUpdateInfoTask = appUpdateManager.b()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (updateState == 0) {
 
                 // Even when no update was started here, a DOWNLOADED status ends the wait.
-                if (appUpdateInfo.b == InstallStatus.DOWNLOADED) {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     callback.onUpdateDone()
                 }
             } else if (updateState == 1) {
                 // The update flow is started again only in state 1 and only for
                 // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS.
-                if (appUpdateInfo.a == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                 ) {
-                    appUpdateManager.a(
+                    appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        activity
+                        AppUpdateType.IMMEDIATE,
+                        activity,
+                        500
                     )
                     // If an in-app update is already running, resume the update.
                     updateState = 1
@@ -76,9 +81,9 @@ class InAppUpdate(private val activity: AppCompatActivity, isOpenApp: Boolean, v
         }
     }
 
-    override fun a(installState: InstallState) {
+    override fun onStateUpdate(installState: InstallState) {
 
-        if (installState.b == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             // Skips the callback while the activity is finishing.
             if (!activity.isFinishing) {
                 callback.onUpdateDone()

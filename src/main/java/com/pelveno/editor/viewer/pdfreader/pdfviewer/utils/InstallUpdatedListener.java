@@ -1,7 +1,9 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.utils;
 
 /**
- * Declares no methods, so it can serve only as a marker type.
+ * Told when the update check is over (no update, a failed check, or a downloaded update), so the
+ * caller can go on.
  */
 public interface InstallUpdatedListener {
+    void onUpdateDone();
 }

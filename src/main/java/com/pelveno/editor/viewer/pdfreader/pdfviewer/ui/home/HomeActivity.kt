@@ -137,7 +137,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
 
     override fun initView() {
 
-        PreferencesHelper.getPreferences().edit().putBoolean("IS_OPEN_INTRO", true).apply()
+        PreferencesHelper.preferences.edit().putBoolean("IS_OPEN_INTRO", true).apply()
         bannerHidden = false
 
         // Paired with the 1000 ms hide at the end: at 1 s the bottom nav is hidden, and at 2 s it
@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
         startService(Intent(this, NotificationUpdateService::class.java))
         PreferencesHelper.getLanguage()
 
-        PreferencesHelper.getPreferences().edit()
+        PreferencesHelper.preferences.edit()
             .putBoolean("IS_FIRST_OPEN_VER2", false).apply()
 
         SharePrefUtils.setPermissionGranted(this, hasAllFilePermission())
@@ -280,9 +280,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
                     2, 4, 6, 8 -> showDialogRatedApp(false)
                 }
             }
-            if (PreferencesHelper.getPreferences().getBoolean("is_load_banner_collapse", true)) showBanner()
+            if (PreferencesHelper.preferences.getBoolean("is_load_banner_collapse", true)) showBanner()
 
-        } else if (PreferencesHelper.getPreferences().getBoolean("is_load_banner_collapse", true)) showBanner()
+        } else if (PreferencesHelper.preferences.getBoolean("is_load_banner_collapse", true)) showBanner()
 
         // The create button is shown only while all-files permission is held and is re-checked on
         // every resume.
@@ -290,7 +290,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
             View.VISIBLE else binding.btnCreatePdf.visibility = View.GONE
 
         // Exclusion added by excludeFromAppOpen lasts only until the next onResume.
-        AppOpenManager2.getInstance().excludedActivities.remove(HomeActivity::class.java)
+        AppOpenManager2.getInstance().disabledActivities.remove(HomeActivity::class.java)
 
     }
 
@@ -310,7 +310,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
     fun initAdsDetail(function: () -> Unit) {
         val currentTime = System.currentTimeMillis() / 1000
         val lastShownTimeInSeconds = SharePrefUtils.lastAdTime
-        if (hasNetworkConnection(this) && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.getPreferences()
+        if (hasNetworkConnection(this) && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.preferences
                 .getBoolean("is_load_inter_detail", true)
         ) {
             AdsConfig.showInterDetailAd(this, { function() }, {
@@ -354,7 +354,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>() {
 
     companion object {
         fun excludeFromAppOpen() {
-            AppOpenManager2.getInstance().excludedActivities.add(HomeActivity::class.java)
+            AppOpenManager2.getInstance().disabledActivities.add(HomeActivity::class.java)
         }
     }
 

@@ -452,7 +452,7 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
         super.onResume()
         // This runs on every resume, keeping this screen excluded from app-open ads while it is in
         // front.
-        AppOpenManager2.getInstance().excludedActivities.add(AccessPermissionActivity::class.java)
+        AppOpenManager2.getInstance().disabledActivities.add(AccessPermissionActivity::class.java)
         Admob.getInstance()
             .enableRecentNotificationWithActivity(AccessPermissionActivity::class.java)
 

@@ -61,7 +61,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
 
     override fun initView() {
         // This keeps the app-open ad from appearing over HomeActivity.
-        AppOpenManager2.getInstance().excludedActivities.add(HomeActivity::class.java)
+        AppOpenManager2.getInstance().disabledActivities.add(HomeActivity::class.java)
         // The native ad shows only when consent allows ads, full ads are enabled, and the
         // "is_load_native_permission" preference is true. The preference counts as true when it is
         // unset.

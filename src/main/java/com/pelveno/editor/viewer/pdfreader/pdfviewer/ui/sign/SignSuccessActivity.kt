@@ -221,7 +221,7 @@ class SignSuccessActivity :
             }
         }
         binding.txtShare.setOnSafeClick {
-            AppOpenManager2.getInstance().excludedActivities.add(SignSuccessActivity::class.java)
+            AppOpenManager2.getInstance().disabledActivities.add(SignSuccessActivity::class.java)
             AppUtils.shareFile(this, File(pathFile))
         }
         binding.txtGoHome.setOnSafeClick {

@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
      * permanent denial goes to the settings dialog.
      */
     class NotificationPermissionListener(val activity: SplashActivity) : InstallUpdatedListener {
-        override fun checkNotificationPermission() {
+        override fun onUpdateDone() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(activity, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     activity.startSplashFlow()
@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
      * them.
      */
     private fun startSplashFlow() {
-        PreferencesHelper.sharedPreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+        PreferencesHelper.preferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
             .d(1000, TimeUnit.MILLISECONDS)
             .build()
@@ -206,7 +206,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
     private fun navigateNext() {
         AdsUtils.interstitialAd = null
         if(filePath.isNotEmpty()) {
-            PreferencesHelper.sharedPreferences.edit().putBoolean("IS_FROM_OPEN_FILE_222", true).apply()
+            PreferencesHelper.preferences.edit().putBoolean("IS_FROM_OPEN_FILE_222", true).apply()
             if (hasAllFilePermission()) {
                 AppOpenManager2.getInstance().isAppResumeEnabled = false
                 // The fromActionView extra overrides the path resolved from the intent data.
@@ -225,12 +225,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
             }
             else {
                 AppUtils.setLanguage(this, PreferencesHelper.getLanguage())
-                if (PreferencesHelper.sharedPreferences.getBoolean("display_language", false)) {
+                if (PreferencesHelper.preferences.getBoolean("display_language", false)) {
                     val intent = Intent(this, LanguageActivity::class.java)
                     intent.putExtra("IS_FIRST_OPEN", true)
                     startActivity(intent)
                 }
-                else if (PreferencesHelper.sharedPreferences.getBoolean("display_intro", true)) {
+                else if (PreferencesHelper.preferences.getBoolean("display_intro", true)) {
                     TutorialActivity.start(this)
                 }
                 else {
@@ -238,7 +238,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
                 }
                 // IS_FROM_OPEN_FILE_222 is set to true for file opens and false for first-open
                 // routes, and left unchanged for returning users without a file.
-                PreferencesHelper.sharedPreferences.edit().putBoolean("IS_FROM_OPEN_FILE_222", false).apply()
+                PreferencesHelper.preferences.edit().putBoolean("IS_FROM_OPEN_FILE_222", false).apply()
             }
         }
     }
@@ -258,7 +258,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
             val fromNotiName: String? = intent.getStringExtra("OPEN_NOTI_FROM")
         }
 
-        PreferencesHelper.sharedPreferences.edit().putBoolean("IS_OPEN_SPLASH", false).apply()
+        PreferencesHelper.preferences.edit().putBoolean("IS_OPEN_SPLASH", false).apply()
         val isForceUpdate = FirebaseRemoteConfig.getInstance().getBoolean("force_update")
         val listener = NotificationPermissionListener(this)
         inAppUpdate = InAppUpdate(this, isForceUpdate, listener)
@@ -337,7 +337,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        inAppUpdate.appUpdateManager.d(inAppUpdate)
+        inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
         Admob.getInstance().clearCompositeDisposable()
     }
 
@@ -349,14 +349,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
         // The chosen unit is only tested for emptiness. It is empty only when a file is being
         // opened and is_load_inter_other_app is false, and then ads are skipped.
         openOnResume = if (filePath.isNotEmpty()) {
-            if (PreferencesHelper.sharedPreferences.getBoolean("is_load_inter_other_app", true)) openOtherApp else ""
+            if (PreferencesHelper.preferences.getBoolean("is_load_inter_other_app", true)) openOtherApp else ""
         } else {
             if (PreferencesHelper.isFirstOpen()) getString(R.string.inter_splash) else openSplash2
         }
         val isLoadInterSplash = if (PreferencesHelper.isFirstOpen()) {
-            PreferencesHelper.sharedPreferences.getBoolean("is_load_inter_splash", true)
+            PreferencesHelper.preferences.getBoolean("is_load_inter_splash", true)
         } else {
-            PreferencesHelper.sharedPreferences.getBoolean("is_load_inter_splash_second", true)
+            PreferencesHelper.preferences.getBoolean("is_load_inter_splash_second", true)
         }
         val isShowInterSplash = if (PreferencesHelper.isFirstOpen()) {
             Admob.getInstance().isLoadFullAds && AdsConfig.interSplashEnabled
@@ -411,7 +411,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
             // canShowSplashAd is false after the user closes the ad and true again once the next
             // action runs.
             AppOpenManager2.getInstance().canShowSplashAd = false
-            AdsConfig.lastInterAdTime = System.currentTimeMillis()
+            AdsConfig.lastAdShownTime = System.currentTimeMillis()
         }
 
         override fun onNextAction() {
@@ -564,7 +564,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
         super.onNewIntent(intent)
 
 
-        PreferencesHelper.sharedPreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+        PreferencesHelper.preferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         AppUtils.applySavedLanguage(this)
         dataUri = intent.data
 
@@ -573,7 +573,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
             val fromNotiName: String? = intent.getStringExtra("OPEN_NOTI_FROM")
         }
 
-        PreferencesHelper.sharedPreferences.edit().putBoolean("IS_OPEN_SPLASH", false).apply()
+        PreferencesHelper.preferences.edit().putBoolean("IS_OPEN_SPLASH", false).apply()
         val isForceUpdate = FirebaseRemoteConfig.getInstance().getBoolean("force_update")
         val listener = NotificationPermissionListener(this)
         inAppUpdate = InAppUpdate(this, isForceUpdate, listener)
