@@ -151,13 +151,13 @@ public class NotificationHelperImpl extends NotificationHelper {
         // Keeps the text after the last slash: "/storage/Download/a.pdf" gives "a.pdf"; a path
         // with no slash is shown whole, since lastIndexOf returns -1.
         collapsedView.setTextViewText(R.id.tv_file_name, pathFile != null && !pathFile.isEmpty() ? pathFile.substring(pathFile.lastIndexOf("/") + 1) : "");
-        collapsedView.setTextViewText(R.id.btn_open, config.getScreenShoot().getButtonText());
+        collapsedView.setTextViewText(R.id.btn_open, config.getNewFileDownloaded().getButtonText());
         collapsedView.setOnClickPendingIntent(R.id.btn_open, pendingIntent);
 
         RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.content_notification_new_file);
         expandedView.setTextViewText(R.id.tv_title, title);
         expandedView.setTextViewText(R.id.tv_file_name, pathFile != null && !pathFile.isEmpty() ? pathFile.substring(pathFile.lastIndexOf("/") + 1) : "");
-        expandedView.setTextViewText(R.id.btn_open, config.getScreenShoot().getButtonText());
+        expandedView.setTextViewText(R.id.btn_open, config.getNewFileDownloaded().getButtonText());
         expandedView.setOnClickPendingIntent(R.id.btn_open, pendingIntent);
 
         // The content_notification_new_file layout is the standard view;
