@@ -16,16 +16,10 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileEntity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.repository.HomeRepository
 
-import com.tom_roush.pdfbox.cos.COSArray
-import com.tom_roush.pdfbox.cos.COSBase
-import com.tom_roush.pdfbox.cos.COSDictionary
 import com.tom_roush.pdfbox.cos.COSName
-import com.tom_roush.pdfbox.cos.COSNumber
 import com.tom_roush.pdfbox.pdmodel.PDDocument
-import com.tom_roush.pdfbox.pdmodel.PDDocumentCatalog
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
-import com.tom_roush.pdfbox.pdmodel.PDPageTree
 import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 
 import java.io.BufferedOutputStream
@@ -106,9 +100,9 @@ class CreatePDFViewModel(
                         // Tao luong
                         val contents = PDPageContentStream(doc, page)
                         // Page size from the media box corners
-                        val mediaBox = page.a()
-                        val mediaBoxWidth = (mediaBox.a.f(2) as COSNumber).e() - (mediaBox.a.f(0) as COSNumber).e()
-                        val mediaBoxHeight = (mediaBox.a.f(3) as COSNumber).e() - (mediaBox.a.f(1) as COSNumber).e()
+                        val mediaBox = page.mediaBox
+                        val mediaBoxWidth = mediaBox.width
+                        val mediaBoxHeight = mediaBox.height
                         // Dua anh vao PDF
                         // Bo anh vao hinh chu nhat
                         val mediaBoxInsetHeight = mediaBoxHeight
@@ -162,14 +156,16 @@ class CreatePDFViewModel(
                         // Tao anh bitmap
                         val image = JPEGFactory.createFromImage(doc, rotatedBitmap)
                         // Lay ra chieu rong va chieu cao cua anh
-                        val imageParam = image.a_5
-                        val contentWidth = imageParam.a.getInt(COSName.Z, null, -1).toFloat()
-                        val contentHeight = imageParam.a.getInt(COSName.k1, null, -1).toFloat()
+                        // contentWidth holds the image HEIGHT and contentHeight its WIDTH; the
+                        // drawImage call below passes the two sizes crosswise to match.
+                        val imageParam = image.stream
+                        val contentWidth = imageParam.cosObject.getInt(COSName.HEIGHT, null, -1).toFloat()
+                        val contentHeight = imageParam.cosObject.getInt(COSName.WIDTH, null, -1).toFloat()
                         // Dua hinh vao PDF
                         var imageWidthInPdf: Float
                         var imageHeightInPdf: Float
                         // For an upright image, e.g. 810x1080, the drawn height equals
-                        // mediaBoxInsetWidth and the drawn width is 0.75 of it.
+                        // mediaBoxInsetHeight and the drawn width is 0.75 of it.
                         if (contentWidth <= contentHeight) {
                             // Theo chieu rong
                             imageWidthInPdf = mediaBoxInsetWidth * contentWidth / contentHeight
@@ -178,8 +174,8 @@ class CreatePDFViewModel(
                             // Theo chieu rong
                             imageHeightInPdf = mediaBoxInsetHeight * contentHeight / contentWidth
                             if (imageHeightInPdf > mediaBoxInsetWidth) {
-                                imageHeightInPdf = contentWidth * mediaBoxInsetWidth / contentHeight
-                                imageWidthInPdf = 0f
+                                imageWidthInPdf = contentWidth * mediaBoxInsetWidth / contentHeight
+                                imageHeightInPdf = mediaBoxInsetWidth
                             } else {
                                 imageWidthInPdf = mediaBoxInsetHeight
                             }
@@ -197,38 +193,7 @@ class CreatePDFViewModel(
                     // threw IOException adds no page, while pages already added stay.
                     if (page != null) {
                         // Them trang vao tai lieu
-                        if (doc.b == null) {
-                            val root: COSBase? = doc.a.e.r(COSName.V0)
-                            if (root is COSDictionary) {
-                                doc.b = PDDocumentCatalog(root, doc)
-                            } else {
-                                doc.b = PDDocumentCatalog(doc)
-                            }
-                        }
-                        val catalog = doc.b
-                        val pages = PDPageTree(catalog.a.r(COSName.K0) as COSDictionary?, catalog.b)
-                        val parent = pages.a
-
-                        page.a.p0(COSName.L0, parent)
-
-                        val kids = parent.r(COSName.v0) as COSArray
-                        kids.e(page.a)
-
-                        // Increase the page count of every ancestor node
-                        var node: COSDictionary? = page.a
-                        // Each pass follows the key that linked the page to `parent` above, so
-                        // every node up the chain gains exactly one in its count; the loop ends
-                        // when no further node is found.
-                        do {
-                            node = node!!.t(COSName.L0, COSName.I0) as COSDictionary?
-                            if (node != null) {
-                                val count = COSName.B
-                                node.setInt(
-                                    count,
-                                    node.getInt(count, null, -1) + 1
-                                )
-                            }
-                        } while (node != null)
+                        doc.addPage(page)
                     }
                 }
 
