@@ -13,7 +13,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CropAndSortAct
  * Asks for a file name. onSave receives only a non-blank, trimmed name.
  */
 class DialogConvertPDF(context: CropAndSortActivity,onSave :(String)-> Unit): Dialog(context) {
-    private val binding: DialogConvertPdfBinding
+    val binding: DialogConvertPdfBinding
 
     init {
         // Tapping outside does not close the dialog, so an unsaved name is not lost by accident.

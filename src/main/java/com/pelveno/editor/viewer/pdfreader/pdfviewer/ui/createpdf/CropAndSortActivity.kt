@@ -51,7 +51,7 @@ class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>
         if (result.resultCode == Activity.RESULT_OK) {
             // A missing or empty extra adds nothing; otherwise the photos are appended after the
             // current ones.
-            val json = result.data?.getStringExtra("list_photo")
+            val json = result.data?.getStringExtra("list_photo_add")
             if (!json.isNullOrEmpty()) {
                 val listPhoto: List<PhotoModel> =
                     Gson().fromJson(json, object : TypeToken<List<PhotoModel>>() {}.type)
@@ -64,7 +64,7 @@ class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val json = result.data?.getStringExtra("list_photo")
+            val json = result.data?.getStringExtra("list_add_photo")
             if (!json.isNullOrEmpty()) {
                 val listPhoto: List<PhotoModel> =
                     Gson().fromJson(json, object : TypeToken<List<PhotoModel>>() {}.type)
@@ -211,7 +211,7 @@ class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>
                 path = pathPdf
                 typeFile = 0
             }
-            viewModel.addRecentFile(fileModel, System.currentTimeMillis())
+            viewModel.addRecent(fileModel, System.currentTimeMillis())
             // A failure to open the viewer is only logged; the loading overlay is still hidden
             // below.
             try {

@@ -16,7 +16,7 @@ class FolderAdapter(
     private val context: Context,
     private val onFolderClick: (FolderModel) -> Unit
 ) : RecyclerView.Adapter<FolderAdapter.ViewHolder>() {
-    private val folders = ArrayList<FolderModel>()
+    val folders = ArrayList<FolderModel>()
     private lateinit var binding: ItemFolderBinding
 
     inner class ViewHolder(val binding: ItemFolderBinding) : RecyclerView.ViewHolder(binding.root)

@@ -17,11 +17,12 @@ class PhotoAdapter(
     private val onSelectionChanged: (isEmpty: Boolean) -> Unit,
     private val maxPhotos: Int
 ) : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
-    private val photos = ArrayList<PhotoModel>()
+    val photos = ArrayList<PhotoModel>()
     /**
-     * Membership is tested with contains, so it follows PhotoModel's equals and hashCode.
+     * Membership is tested with contains, so it follows PhotoModel's equals and hashCode. Kept in
+     * tap order, which becomes the page order of the PDF.
      */
-    private val selectedPhotos = HashSet<PhotoModel>()
+    val selectedPhotos = LinkedHashSet<PhotoModel>()
     private lateinit var binding: ItemPhotoBinding
 
     inner class ViewHolder(val binding: ItemPhotoBinding) : RecyclerView.ViewHolder(binding.root)
