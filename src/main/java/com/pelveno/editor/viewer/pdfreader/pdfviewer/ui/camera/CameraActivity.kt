@@ -42,7 +42,7 @@ class CameraActivity : Hilt_CameraActivity<ActivityCameraBinding>() {
         }
         binding.apply {
             cameraView.setLifecycleOwner(this@CameraActivity)
-            cameraView.setPictureSize(SizeSelectors.i())
+            cameraView.setPictureSize(SizeSelectors.biggest())
             cameraView.addFrameProcessor(CameraFrameProcessor())
             cameraView.audio = Audio.OFF
             cameraView.flash = Flash.OFF
