@@ -22,6 +22,16 @@ public abstract class Config {
     public static final int sortBySize = 3;
     public static final int sortByType = 4;
     public static final int noSelection = -1;
+    /** File type codes: pdf 0, word 1, excel 2, ppt 3, txt 4 (TYPE_OTHER: none of them). */
+    public static final int pdf = 0;
+    public static final int word = 1;
+    public static final int excel = 2;
+    public static final int powerPoint = 3;
+    public static final int typeText = 4;
+    public static final int TYPE_WORD = word;
+    public static final int TYPE_EXCEL = excel;
+    public static final int TYPE_PPT = powerPoint;
+    public static final int TYPE_OTHER = noSelection;
 
     static {
         String[] wordList = new String[]{"doc", "docx"};

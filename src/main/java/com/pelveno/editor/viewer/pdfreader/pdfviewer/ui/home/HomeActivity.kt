@@ -75,16 +75,16 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
      * already been shown.
      */
     fun loadNativeAll() {
-        AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADING)
+        AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.LOADING)
         Admob.getInstance()
             .loadNativeAd(this, getString(R.string.native_all), object : NativeCallback() {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                    AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADED)
+                    AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.LOADED)
                     AdsStorage.getInstance()?.nativeAd = nativeAd
                 }
 
                 override fun onAdFailedToLoad() {
-                    AdsStorage.getInstance()?.adState?.h(StateLoadNative.FAILED)
+                    AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.FAILED)
                 }
 
                 override fun onAdImpression() {
@@ -105,10 +105,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -117,10 +117,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -157,7 +157,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         val isFirstOpenApp = getSharedPreferences("is_granted_permission", MODE_PRIVATE)
             .getBoolean("is_granted_permission", false)
 
-        getHomeViewModel().isLoading.h(isFirstOpenApp)
+        getHomeViewModel().isLoading.postValue(isFirstOpenApp)
 
         // The programmatic click goes through the same permission check as a user tap, so the
         // dialog never opens without both permissions.
@@ -310,7 +310,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     fun initAdsDetail(function: () -> Unit) {
         val currentTime = System.currentTimeMillis() / 1000
         val lastShownTimeInSeconds = SharePrefUtils.lastAdTime
-        if (hasNetworkConnection(this) && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.preferences
+        if (hasNetworkConnection() && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.preferences
                 .getBoolean("is_load_inter_detail", true)
         ) {
             AdsConfig.showInterDetailAd(this, { function() }, {

@@ -194,7 +194,7 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
             binding.o.onClick {
                 // Leaving through binding.o shows the interstitial first and finishes only in its
                 // callback.
-                AdsConfig.showInterBackAd(activity = this){
+                AdsConfig.showInterBackAd(context = this){
                     finish()
                 }
             }
@@ -250,8 +250,8 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
         }
 
         //load native intro 1
-        if (hasNetworkConnection(this) && PreferencesHelper.preferences.getBoolean("is_load_native_intro1", true)) {
-            if (hasNetworkConnection(this) && ConsentHelper.getInstance(this).canRequestAds()){
+        if (hasNetworkConnection() && PreferencesHelper.preferences.getBoolean("is_load_native_intro1", true)) {
+            if (hasNetworkConnection() && ConsentHelper.getInstance(this).canRequestAds()){
                 Admob.getInstance().loadNativeAd(
                     this,getString(R.string.native_intro_1),
                     object : NativeCallback() {

@@ -24,7 +24,7 @@ class LanguageAdapter(
     /**
      * NO_POSITION leaves every row unhighlighted until the first click.
      */
-    private var selectedPosition: Int = RecyclerView.NO_POSITION
+    var selectedPosition: Int = RecyclerView.NO_POSITION
     lateinit var binding: ItemLanguageBinding
 
     // Shows the hand hint on the fourth item until a language is picked

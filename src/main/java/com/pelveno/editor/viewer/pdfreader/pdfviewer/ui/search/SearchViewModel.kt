@@ -51,7 +51,7 @@ class SearchViewModel constructor(
                                     Config.pdfExtensions.contains(file.extension) -> 0
                                     Config.wordExtensions.contains(file.extension) -> Config.TYPE_WORD
                                     Config.excelExtensions.contains(file.extension) -> Config.TYPE_EXCEL
-                                    Config.pptExtensions.contains(file.extension) -> Config.TYPE_PPT
+                                    Config.powerPointExtensions.contains(file.extension) -> Config.TYPE_PPT
                                     else -> Config.TYPE_OTHER
                                 }
                                 // Only files whose extension matches a known document list are
@@ -74,10 +74,10 @@ class SearchViewModel constructor(
                 // path.
                 for (i in fileList) {
                     i.path?.let {
-                        i.liked = appDatabase.fileDao.isFavourite(i.typeFile, it)
+                        i.isLiked = appDatabase.fileDao.isFavourite(i.typeFile, it)
                     }
                 }
-                liveData.h(fileList)
+                liveData.postValue(fileList)
             }
         }
     }

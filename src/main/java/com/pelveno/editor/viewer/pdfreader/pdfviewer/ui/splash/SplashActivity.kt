@@ -60,7 +60,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
     private var dataUri: Uri? = null
     private lateinit var shortcutCallback: ShortcutInterCallback
     private var isColdStart: Boolean = false
-    val scope = CoroutineScope(Dispatchers.e())
+    val scope = CoroutineScope(Dispatchers.IO)
     val adTimeout = 300
 
     private var filePath: String = ""
@@ -120,7 +120,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
     private fun startSplashFlow() {
         PreferencesHelper.preferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
-            .d(1000, TimeUnit.MILLISECONDS)
+            .setInitialDelay(1000, TimeUnit.MILLISECONDS)
             .build()
 
         WorkManagerImpl.getInstance(this).enqueue(workRequest)
@@ -428,7 +428,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
                 val storage = AdsStorage.getInstance()
                 if (storage != null) {
                     val loadState = storage.adLoadState
-                    loadState?.h(null)
+                    loadState?.postValue(null)
                 }
             }
 
@@ -442,7 +442,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
                 val storage = AdsStorage.getInstance()
                 if (storage != null) {
                     val showState = storage.adShowState
-                    showState?.h(null)
+                    showState?.postValue(null)
                 }
             }
             val time =  System.currentTimeMillis()
@@ -525,7 +525,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
                 val state = storage.adLoadState
-                state?.h(nativeAd)
+                state?.postValue(nativeAd)
             }
         }
 
@@ -533,7 +533,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
                 val state = storage.adLoadState
-                state?.h(null)
+                state?.postValue(null)
             }
         }
     }
@@ -543,7 +543,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
                 val state = storage.adShowState
-                state?.h(nativeAd)
+                state?.postValue(nativeAd)
             }
         }
 
@@ -551,7 +551,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
                 val state = storage.adShowState
-                state?.h(null)
+                state?.postValue(null)
             }
         }
     }
