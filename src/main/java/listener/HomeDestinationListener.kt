@@ -1,5 +1,7 @@
 package listener
 
+import android.os.Bundle
+
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.nlbn.ads.util.Admob
@@ -9,9 +11,9 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.HomeActivityBin
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hide
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.show
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallback1
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallback2
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallback3
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallbackOne
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallbackTwo
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.InitViewAdCallbackThree
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsConfig
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
@@ -25,7 +27,8 @@ class HomeDestinationListener(
 ) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         // Switching to one of the main tabs may show an interstitial ad
         if (destination.id == R.id.documentFragment || destination.id == R.id.recentFragment || destination.id == R.id.favouriteFragment || destination.id == R.id.settingFragment) {
@@ -39,7 +42,7 @@ class HomeDestinationListener(
                         activity,
                         activity.getString(R.string.inter_all),
                         activity.getString(R.string.native_full_all),
-                        true, InitViewAdCallback1()
+                        true, InitViewAdCallbackOne()
                     )
                 } else {
                     // With no preloaded interstitial, one is loaded and then shown; otherwise the
@@ -47,13 +50,13 @@ class HomeDestinationListener(
                     if (AdsConfig.loadedInterAd == null) {
                         Admob.getInstance().loadAndShowInter(
                             activity, activity.getString(R.string.inter_all), true,
-                            InitViewAdCallback2()
+                            InitViewAdCallbackTwo()
                         )
                     } else {
                         Admob.getInstance()
                             .showInterAds(
                                 activity, AdsConfig.loadedInterAd,
-                                InitViewAdCallback3(activity)
+                                InitViewAdCallbackThree(activity)
                             )
                     }
                 }

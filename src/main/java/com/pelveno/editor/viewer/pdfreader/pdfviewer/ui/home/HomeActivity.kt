@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.edit
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.example.documenpro.utils.AdsUtils
@@ -41,13 +41,14 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.StateLoadNative
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.UpdateEvent
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
 import dagger.hilt.android.AndroidEntryPoint
+import listener.HomeDestinationListener
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
     private var navHostFragment: NavHostFragment? = null
-    private var navController: NavHostController? = null
+    private var navController: NavController? = null
 
     private val homeViewModel: HomeViewModel by viewModels()
     private var createPdfDialog: DialogCreatePdf? = null
@@ -179,7 +180,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         navController = navHostFragment?.navController
         navController?.let { binding.bottomNavView.setupWithNavController(it) }
 
-        navController?.addOnDestinationChangedListener { _, _, _ -> }
+        navController?.addOnDestinationChangedListener(HomeDestinationListener(this))
 
         // Consent
         val consent = ConsentHelper.getInstance(this)
@@ -217,9 +218,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         // value.
         intent?.let {
             it.getStringExtra("function")?.let { data ->
-                val event = UpdateEvent().apply {
-                    name = data
-                }
+                val event = UpdateEvent(data)
                 EventBus.getDefault().postSticky(event)
             }
         }

@@ -28,7 +28,7 @@ class HomeViewModel(
     }
 
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
-    val cacheSize = MutableLiveData<String>()
+    val cacheSize = MutableLiveData<Boolean>()
 
     /**
      * Deletion runs on the IO dispatcher inside viewModelScope, so it is cancelled if the
