@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.edit
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.example.documenpro.utils.AdsUtils
@@ -41,13 +41,14 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.StateLoadNative
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.UpdateEvent
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
 import dagger.hilt.android.AndroidEntryPoint
+import listener.HomeDestinationListener
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
     private var navHostFragment: NavHostFragment? = null
-    private var navController: NavHostController? = null
+    private var navController: NavController? = null
 
     private val homeViewModel: HomeViewModel by viewModels()
     private var createPdfDialog: DialogCreatePdf? = null
@@ -75,16 +76,16 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
      * already been shown.
      */
     fun loadNativeAll() {
-        AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADING)
+        AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.LOADING)
         Admob.getInstance()
             .loadNativeAd(this, getString(R.string.native_all), object : NativeCallback() {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                    AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADED)
+                    AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.LOADED)
                     AdsStorage.getInstance()?.nativeAd = nativeAd
                 }
 
                 override fun onAdFailedToLoad() {
-                    AdsStorage.getInstance()?.adState?.h(StateLoadNative.FAILED)
+                    AdsStorage.getInstance()?.adState?.postValue(StateLoadNative.FAILED)
                 }
 
                 override fun onAdImpression() {
@@ -105,10 +106,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -117,10 +118,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.h(false)
+                getHomeViewModel().cacheSize.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -157,7 +158,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         val isFirstOpenApp = getSharedPreferences("is_granted_permission", MODE_PRIVATE)
             .getBoolean("is_granted_permission", false)
 
-        getHomeViewModel().isLoading.h(isFirstOpenApp)
+        getHomeViewModel().isLoading.postValue(isFirstOpenApp)
 
         // The programmatic click goes through the same permission check as a user tap, so the
         // dialog never opens without both permissions.
@@ -179,7 +180,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         navController = navHostFragment?.navController
         navController?.let { binding.bottomNavView.setupWithNavController(it) }
 
-        navController?.addOnDestinationChangedListener { _, _, _ -> }
+        navController?.addOnDestinationChangedListener(HomeDestinationListener(this))
 
         // Consent
         val consent = ConsentHelper.getInstance(this)
@@ -217,9 +218,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         // value.
         intent?.let {
             it.getStringExtra("function")?.let { data ->
-                val event = UpdateEvent().apply {
-                    name = data
-                }
+                val event = UpdateEvent(data)
                 EventBus.getDefault().postSticky(event)
             }
         }
@@ -310,7 +309,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     fun initAdsDetail(function: () -> Unit) {
         val currentTime = System.currentTimeMillis() / 1000
         val lastShownTimeInSeconds = SharePrefUtils.lastAdTime
-        if (hasNetworkConnection(this) && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.preferences
+        if (hasNetworkConnection() && (currentTime - lastShownTimeInSeconds) > 15 && PreferencesHelper.preferences
                 .getBoolean("is_load_inter_detail", true)
         ) {
             AdsConfig.showInterDetailAd(this, { function() }, {
