@@ -76,11 +76,11 @@ class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>
     override fun initView() {
         // The banner loads only with a network connection and ad consent; otherwise its container
         // is hidden.
-        if (hasNetworkConnection(this) && ConsentHelper.getInstance(this).canRequestAds()) {
+        if (hasNetworkConnection() && ConsentHelper.getInstance(this).canRequestAds()) {
             val config = BannerPlugin.Config().apply {
                 defaultAdUnitId = getString(R.string.banner_all)
                 defaultBannerType = BannerPlugin.BannerType.Adaptive
-                defaultRefreshRateSec = PreferencesHelper.fetchInterval
+                defaultRefreshRateSec = PreferencesHelper.getFetchInterval()
             }
             Admob.getInstance().loadBannerPlugin(
                 this, findViewById(R.id.ln_banner), findViewById(R.id.banner), config
