@@ -36,11 +36,11 @@ class DocumentViewModel(
 
     var pptSortType = 1
 
-    val allFiles = MutableLiveData<ArrayList<FileModel>?>()
-    val pdfFiles = MutableLiveData<ArrayList<FileModel>?>()
-    val wordFiles = MutableLiveData<ArrayList<FileModel>?>()
-    val excelFiles = MutableLiveData<ArrayList<FileModel>?>()
-    val pptFiles = MutableLiveData<ArrayList<FileModel>?>()
+    val allFiles = MutableLiveData<ArrayList<FileModel>>()
+    val pdfFiles = MutableLiveData<ArrayList<FileModel>>()
+    val wordFiles = MutableLiveData<ArrayList<FileModel>>()
+    val excelFiles = MutableLiveData<ArrayList<FileModel>>()
+    val pptFiles = MutableLiveData<ArrayList<FileModel>>()
 
     /**
      * Looks up the record by path and updates it, keeping its recentTime. A new record needs a
@@ -58,7 +58,7 @@ class DocumentViewModel(
                         FileEntity(
                             0,
                             path = fileModel.path!!,
-                            typeFile = fileModel.typeFile,
+                            type = fileModel.typeFile,
                             isFavourite = 1
                         )
                     )
@@ -83,7 +83,7 @@ class DocumentViewModel(
                         FileEntity(
                             0,
                             path = fileModel.path!!,
-                            typeFile = fileModel.typeFile,
+                            type = fileModel.typeFile,
                             recentTime = recentTime
                         )
                     )
@@ -132,7 +132,7 @@ class DocumentViewModel(
                 for (item in result) {
                     item.path?.let {
                         val isFavourite = appDatabase.fileDao().isFavourite(item.typeFile, it)
-                        item.liked = isFavourite
+                        item.isLiked = isFavourite
                     }
                 }
 
@@ -173,7 +173,7 @@ class DocumentViewModel(
                 for (item in result) {
                     item.path?.let {
                         val isFavourite = appDatabase.fileDao().isFavourite(item.typeFile, it)
-                        item.liked = isFavourite
+                        item.isLiked = isFavourite
                     }
                 }
 
@@ -207,7 +207,7 @@ class DocumentViewModel(
                     item.path?.let {
                         val isFavourite =
                             appDatabase.fileDao().isFavourite(item.typeFile, it)
-                        item.liked = isFavourite
+                        item.isLiked = isFavourite
                     }
                 }
 
@@ -239,7 +239,7 @@ class DocumentViewModel(
                 for (item in result) {
                     item.path?.let {
                         val isFavourite = appDatabase.fileDao().isFavourite(item.typeFile, it)
-                        item.liked = isFavourite
+                        item.isLiked = isFavourite
                     }
                 }
 
@@ -280,11 +280,13 @@ class DocumentViewModel(
             // and its database record unchanged.
             if (tempFile.exists()) {
 
+                withContext(Dispatchers.Main) {
                 Toast.makeText(
                     context,
                     context.resources.getString(R.string.file_is_exist),
                     Toast.LENGTH_SHORT
                 ).show()
+                }
                 return@launch
             }
 
