@@ -70,12 +70,12 @@ class DocumentFragment :
             binding.viewPager.setCurrentItem(homeViewModel.sortOrder, true)
             refreshChildFragments()
         }
-        // pendingLoad works as a one-shot flag: a true value is passed on to cacheSize and reset
+        // requestPermission works as a one-shot flag: a true value is passed on to cacheSize and reset
         // to false, so it is handled once.
-        documentViewModel.pendingLoad.observe(viewLifecycleOwner) {
+        documentViewModel.requestPermission.observe(viewLifecycleOwner) {
             if (it) {
                 homeViewModel.cacheSize.value = true
-                documentViewModel.pendingLoad.value = false
+                documentViewModel.requestPermission.value = false
             }
         }
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
@@ -110,7 +110,7 @@ class DocumentFragment :
                     // The sort choice is saved only when the page's adapter exists. Codes 1, 2 and
                     // 3 sort by date, name and size. Any other code is stored but applies no sort.
                     if (frag.fileAdapter != null) {
-                        documentViewModel.pdfSort = sort
+                        documentViewModel.pdfSortType = sort
                         when (sort) {
                             1 -> frag.fileAdapter?.sortByDate()
                             2 -> frag.fileAdapter?.sortByName()
@@ -121,7 +121,7 @@ class DocumentFragment :
 
                 is WordFragment -> {
                     if (frag.adapter != null) {
-                        documentViewModel.wordSort = sort
+                        documentViewModel.wordSortType = sort
                         when (sort) {
                             1 -> frag.adapter?.sortByDate()
                             2 -> frag.adapter?.sortByName()
@@ -132,7 +132,7 @@ class DocumentFragment :
 
                 is ExcelFragment -> {
                     if (frag.adapter != null) {
-                        documentViewModel.excelSort = sort
+                        documentViewModel.excelSortType = sort
                         when (sort) {
                             1 -> frag.adapter?.sortByDate()
                             2 -> frag.adapter?.sortByName()
@@ -143,7 +143,7 @@ class DocumentFragment :
 
                 is PPTFragment -> {
                     if (frag.adapter != null) {
-                        documentViewModel.pptSort = sort
+                        documentViewModel.pptSortType = sort
                         when (sort) {
                             1 -> frag.adapter?.sortByDate()
                             2 -> frag.adapter?.sortByName()
@@ -159,22 +159,22 @@ class DocumentFragment :
             // Index 0 and any unexpected index fall through to the PDF sort code.
             when (current) {
                 1 -> sortPopup?.showWithSort(
-                    documentViewModel.wordSort,
+                    documentViewModel.wordSortType,
                     binding.imgSort
                 )
 
                 2 -> sortPopup?.showWithSort(
-                    documentViewModel.excelSort,
+                    documentViewModel.excelSortType,
                     binding.imgSort
                 )
 
                 3 -> sortPopup?.showWithSort(
-                    documentViewModel.pptSort,
+                    documentViewModel.pptSortType,
                     binding.imgSort
                 )
 
                 else -> sortPopup?.showWithSort(
-                    documentViewModel.pdfSort,
+                    documentViewModel.pdfSortType,
                     binding.imgSort
                 )
             }

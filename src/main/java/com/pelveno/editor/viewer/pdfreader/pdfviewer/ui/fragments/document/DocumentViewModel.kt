@@ -41,6 +41,7 @@ class DocumentViewModel(
     val wordFiles = MutableLiveData<ArrayList<FileModel>>()
     val excelFiles = MutableLiveData<ArrayList<FileModel>>()
     val pptFiles = MutableLiveData<ArrayList<FileModel>>()
+    val requestPermission = MutableLiveData<Boolean>()
 
     /**
      * Looks up the record by path and updates it, keeping its recentTime. A new record needs a

@@ -29,7 +29,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var selectedFile: FileModel? = null
     private var renameDialog: DialogRenamePDF? = null
@@ -79,7 +79,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                                 // the delete on disk succeeds, so a failed delete leaves the list
                                 // unchanged.
                                 if (currentFile.delete()) {
-                                    viewModel.removeFile(pendingDeleteFile!!)
+                                    viewModel.deleteFile(pendingDeleteFile!!)
                                     adapter?.deleteItem(pendingDeleteFile!!)
                                 }
                                 (activity as HomeActivity).showBanner()
@@ -153,7 +153,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
             FileUtils.openFileInViewer(requireActivity(), it, false)
         }
         // The last-opened time is recorded even when the path is null and nothing was opened.
-        viewModel.updateLastOpened(model, System.currentTimeMillis())
+        viewModel.addRecent(model, System.currentTimeMillis())
     }
 
     override fun initView() {
@@ -183,12 +183,11 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                 optionDialog?.showFile(it, false)
             },
             {
-                // This toggles the favourite state. Adding takes the path, while removing takes
-                // the whole model.
+                // FileAdapter has already flipped isLiked: true means the file was just liked.
                 if (it.isLiked) {
-                    viewModel.removeFavorite(it)
+                    viewModel.addFavourite(it)
                 } else {
-                    viewModel.addFavorite(it.path!!)
+                    viewModel.deleteFavourite(it.path!!)
                 }
             }
         )
@@ -231,7 +230,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.show()
             binding.t.hide()
-            viewModel.loadFiles(requireContext())
+            viewModel.getListFileExcel(requireContext())
         } else {
             binding.t.show()
             binding.s.hide()

@@ -41,7 +41,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
     private val fileList = ArrayList<FileModel>()
     private val handler = Handler(Looper.getMainLooper())
 
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null
     private var deleteDialog: DialogDeleteFile? = null
@@ -75,31 +75,31 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
         optionDialog =
             DialogOptionFile(
                 requireContext(),
-                onOpenClick = {
+                onOpen = {
                     it?.let {
                         (activity as HomeActivity).initAdsDetail {
                             // Opening the file and recording the open time happen only when the
                             // callback passed to initAdsDetail is invoked.
                             openFile(it)
-                            viewModel.markOpened(it, System.currentTimeMillis())
+                            viewModel.addRecent(it, System.currentTimeMillis())
                         }
                         (activity as HomeActivity).showBanner()
                     }
                 },
-                onEmailClick = {
+                onEmail = {
                     it?.let {
                         // path!! throws if the selected entry has no path.
                         AppUtils.shareFileViaEmail(requireContext(), File(it.path!!))
                         (activity as HomeActivity).excludeFromAppOpen()
                     }
                 },
-                onShareClick = {
+                onShareCopy = {
                     it?.let {
                         AppUtils.shareFile(requireActivity(), File(it.path!!))
                         (activity as HomeActivity).excludeFromAppOpen()
                     }
                 },
-                onDeleteClick = {
+                onDelete = {
                     it?.let {
                         // The delete dialog is built only once, so its callback reads this field
                         // rather than a captured value. Each delete therefore acts on the file
@@ -107,27 +107,27 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                         pendingDeleteFile = it
                         // Created lazily and reused for every later delete.
                         if (deleteDialog == null)
-                            deleteDialog = DialogDeleteFile(requireContext(), onDeleteClick = {
+                            deleteDialog = DialogDeleteFile(requireContext(), onDelete = {
                                 if (File(pendingDeleteFile?.path!!).delete()) {
                                     // The list entry is removed only when deleting the file on
                                     // disk returned true. A failed delete leaves the list
                                     // unchanged.
-                                    viewModel.removeFile(pendingDeleteFile!!)
+                                    viewModel.deleteFile(pendingDeleteFile!!)
                                     fileAdapter?.deleteItem(pendingDeleteFile!!)
                                 }
                                 (activity as HomeActivity).showBanner()
-                            }, onNoClick = {
+                            }, onCancel = {
                                 (activity as HomeActivity).showBanner()
                             })
                         deleteDialog?.show()
                     }
                 },
-                onRenameClick = {
+                onRename = {
                     selectedFile = it
                     val regex = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]")
                     if (renameDialog == null)
                         renameDialog = DialogRenamePDF(requireContext(),
-                            onSaveClick = {
+                            onSave = {
                                 if (FileUtils.fileExistsWithName(
                                         File(selectedFile?.path!!),
                                         it
@@ -145,7 +145,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                                         renameDialog?.dismiss()
                                         // The loading view stays visible until the pdfFiles
                                         // observer fires after the rename and hides it.
-                                        getBinding().o.visible()
+                                        binding.o.visible()
                                         viewModel.renameFile(
                                             requireContext(),
                                             it,
@@ -162,13 +162,13 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                                     (activity as HomeActivity).showBanner()
                                 }
                             },
-                            onCancelClick = {
+                            onDismiss = {
                                 (activity as HomeActivity).showBanner()
                             })
                     if (!renameDialog!!.isShowing)
                         renameDialog!!.showWithName(selectedFile!!.name!!)
                 },
-                onCmsClick = {
+                onClose = {
                     (activity as HomeActivity).showBanner()
                 }
             )
@@ -191,25 +191,25 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
         )
         spannable.append(" ")
         spannable.append(normalText)
-        getBinding().q.text = spannable
+        binding.q.text = spannable
         //PDF
         fileAdapter = FileAdapter(
             requireContext(),
-            onOpenClick = {
+            onItemClick = {
                 (activity as HomeActivity).initAdsDetail {
                     openFile(it)
-                    viewModel.markOpened(it, System.currentTimeMillis())
+                    viewModel.addRecent(it, System.currentTimeMillis())
                 }
             }, onMoreClick = {
                 (activity as HomeActivity).hideBanner()
                 optionDialog?.showFile(it, false)
-            }, onStarClick = {
+            }, onLikeClick = {
                 if (it.isLiked)
-                    viewModel.removeFavorite(it)
+                    viewModel.addFavourite(it)
                 else
-                    viewModel.addFavorite(it.path!!)
+                    viewModel.deleteFavourite(it.path!!)
             })
-        getBinding().p.apply {
+        binding.p.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = fileAdapter
         }
@@ -231,12 +231,12 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                 fileList.clear()
                 fileList.addAll(t)
                 fileAdapter?.setData(fileList)
-                getBinding().p.visible()
-                getBinding().r.invisible()
+                binding.p.visible()
+                binding.r.invisible()
             }
-            getBinding().o.invisible()
+            binding.o.invisible()
         }
-        getBinding().n.setOnClickListener {
+        binding.n.setOnClickListener {
             (requireActivity() as HomeActivity).removeFromExclusion()
             // With permission already granted, the button goes straight to search. Otherwise it
             // opens the settings dialog.
@@ -255,14 +255,14 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
      */
     fun refreshPermissionState() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
-            getBinding().s.visible()
-            getBinding().t.gone()
+            binding.s.visible()
+            binding.t.gone()
 
             // Reloads the files on every resume while permission is granted.
-            viewModel.loadFiles(requireContext())
+            viewModel.getListFilePdf(requireContext())
         } else {
-            getBinding().t.visible()
-            getBinding().s.gone()
+            binding.t.visible()
+            binding.s.gone()
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 @AndroidEntryPoint
 class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
     private val viewModel: DocumentViewModel by activityViewModels()
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private val items: ArrayList<FileModel> = ArrayList()
 
@@ -71,17 +71,17 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                     openFile(file)
                 }
             },
-            onOption = { fileModel ->
+            onMoreClick = { fileModel ->
                 (activity as HomeActivity).hideBanner()
                 optionDialog?.showFile(fileModel, false)
             },
-            onLike = { fileModel -> handleLikeFile(fileModel) }
+            onLikeClick = { fileModel -> handleLikeFile(fileModel) }
         )
 
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
 
-        viewModel.pptList.observe(this) {
+        viewModel.pptFiles.observe(this) {
             if (it.isEmpty()) {
                 items.clear()
                 // An empty scan result becomes one sample entry rather than an empty list. Neither
@@ -103,15 +103,15 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
         }
 
         binding.n.setOnClickListener {
-            requestMultiPermission()
+            (activity as HomeActivity).requestStoragePermission()
         }
     }
 
-    private fun updatePermissionState() {
+    fun updatePermissionState() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.goneView()
-            viewModel.scanPpt(requireContext())
+            viewModel.getListFilePPT(requireContext())
         } else {
             binding.t.showView()
             binding.s.goneView()
@@ -167,7 +167,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
             // confirms, so it renames the file most recently chosen.
             renameDialog = DialogRenamePDF(
                 requireContext(),
-                onRenameFile = { fileName ->
+                onSave = { fileName ->
                     val currentFilePath = selectedFile?.path
                     val currentFile = File(currentFilePath!!)
 
@@ -196,7 +196,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                         (activity as HomeActivity).showBanner()
                     }
                 },
-                onCancel = {
+                onDismiss = {
                     (activity as HomeActivity).showBanner()
                 }
             )
@@ -232,12 +232,11 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
     }
 
     private fun handleLikeFile(fileModel: FileModel) {
-        // isLiked decides the direction. Adding needs a non-null path, while removing takes the
-        // whole model.
+        // isLiked, already flipped by FileAdapter, decides the direction.
         if (fileModel.isLiked) {
-            viewModel.removeFavorite(fileModel)
+            viewModel.addFavourite(fileModel)
         } else {
-            viewModel.addFavorite(fileModel.path!!)
+            viewModel.deleteFavourite(fileModel.path!!)
         }
     }
 
@@ -246,7 +245,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
             FileUtils.openFileInViewer(requireActivity(), path, false)
         }
         // The last-opened time is recorded even when path is null and nothing was opened.
-        viewModel.updateLastOpened(fileModel, System.currentTimeMillis())
+        viewModel.addRecent(fileModel, System.currentTimeMillis())
     }
 
     override fun onResume() {

@@ -61,10 +61,10 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
 
         }, { file ->
             if (file.isLiked) {
-                viewModel.removeFromFavorites(file)
+                viewModel.addFavourite(file)
             } else {
                 // This assumes a non-favourite file always has a path.
-                viewModel.addToFavorites(file.path!!)
+                viewModel.deleteFavourite(file.path!!)
             }
         })
         binding.p.apply {
@@ -72,7 +72,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
             adapter = this@WordFragment.adapter
         }
 
-        viewModel.files.observe(this) {
+        viewModel.wordFiles.observe(this) {
             // An empty result shows one placeholder sample row. The visibility of p and r is left
             // as it was.
             if (it.isEmpty()) {
@@ -80,7 +80,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                 files.add(
                     FileModel(
                     true,
-                    point = Config.sortByName,
+                    typeFile = Config.sortByName,
                     name = getString(R.string.sample_file)
                 ))
                 // The same list instance is passed on every update, so the adapter sees this
@@ -105,7 +105,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
         if(hasPermission){
             binding.s.showView()
             binding.t.hideView()
-            viewModel.loadFiles(requireContext())
+            viewModel.getListFileWord(requireContext())
         }else{
             binding.t.showView()
             binding.s.hideView()
@@ -127,13 +127,13 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                 }
                 (activity as HomeActivity).showBanner()
             }
-        }, onShareEmail = {
+        }, onEmail = {
             it?.let { file ->
                 AppUtils.shareFileViaEmail(requireContext(), File(file.path!!))
                 (activity as HomeActivity).excludeFromAppOpen()
 
             }
-        }, onShare = {
+        }, onShareCopy = {
             it?.let { file ->
                 AppUtils.shareFile(requireActivity(), File(file.path!!))
                 (activity as HomeActivity).excludeFromAppOpen()
@@ -148,15 +148,15 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                     // The dialog is built once and reused, so its callbacks read the fileToDelete
                     // field instead of the captured file. This makes each later delete act on the
                     // most recently chosen file.
-                    deleteDialog = DialogDeleteFile(requireContext(), onNext = {
+                    deleteDialog = DialogDeleteFile(requireContext(), onDelete = {
                         val deleted = File(fileToDelete?.path!!).delete()
                         if (deleted) {
-                            viewModel.removeFile(fileToDelete!!)
+                            viewModel.deleteFile(fileToDelete!!)
                             adapter?.deleteItem(fileToDelete!!)
 
                         }
                         (activity as HomeActivity).showBanner()
-                    }, onCanceled = {(activity as HomeActivity).showBanner()
+                    }, onCancel = {(activity as HomeActivity).showBanner()
 
                     })
                 }
@@ -169,7 +169,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
             if (renameDialog == null) {
                 // Built once like the delete dialog. The callback reads selectedFile and the
                 // pattern from the first call, which stays the same.
-                renameDialog = DialogRenamePDF(requireContext(), onClick = { newName ->
+                renameDialog = DialogRenamePDF(requireContext(), onSave = { newName ->
                     val file = File(selectedFile?.path!!)
                     val isExist = FileUtils.fileExistsWithName(file, newName)
 
@@ -199,7 +199,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                         }
                         (activity as HomeActivity).showBanner()
                     }
-                }, onCanceled = {
+                }, onDismiss = {
                     (activity as HomeActivity).showBanner()
 
                 })
@@ -219,10 +219,10 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
 
         fun openFile(frag: WordFragment, file: FileModel) {
             file.path?.let {
-                FileUtils.openFileInViewer(frag.requireActivity(), it, OpenNative = false)
+                FileUtils.openFileInViewer(frag.requireActivity(), it, startHome = false)
             }
            // The open is recorded even when the path is null and no viewer was launched.
-           frag.viewModel.recordOpen(file, System.currentTimeMillis())
+           frag.viewModel.addRecent(file, System.currentTimeMillis())
         }
     }
 
