@@ -29,13 +29,14 @@ class FavouriteViewModel(
     val wordFiles = MutableLiveData<ArrayList<FileModel>>()
     val excelFiles = MutableLiveData<ArrayList<FileModel>>()
     val pptFiles = MutableLiveData<ArrayList<FileModel>>()
-    val fileResult = MutableLiveData<ArrayList<FileModel>>()
+    val fileResult = MutableLiveData<Int>()
+    val requestPermission = MutableLiveData<Boolean>()
 
     // Các biến sort của từng loại file
-    private var sortPdf = 1
-    private var sortWord = 1
-    private var sortExcel = 1
-    private var sortPpt = 1
+    var sortPdf = 1
+    var sortWord = 1
+    var sortExcel = 1
+    var sortPpt = 1
 
     fun addRecent(file: FileModel, recentTime: Long) {
         viewModelScope.launch {
@@ -84,7 +85,7 @@ class FavouriteViewModel(
             withContext(Dispatchers.IO) {
                 // The type code used for Excel here must match the one renameFile dispatches to
                 // getListFileExcel, or a rename reloads the wrong list.
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.listByDate)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortByDate)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 // Lists of 0 or 1 items skip sorting. 1 sorts newest dateAdded first, 2 sorts by
                 // name ignoring case with null names first, and 3 sorts by size ascending. Any
@@ -111,7 +112,7 @@ class FavouriteViewModel(
     fun getListFilePPT(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.listBySize)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortBySize)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
                     when(sortPpt) {
@@ -134,7 +135,7 @@ class FavouriteViewModel(
     fun getListFilePdf(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities: List<FileEntity> = database.fileDao().getFavouritesByType(0)
+                val favouriteEntities: ArrayList<FileEntity> = database.fileDao().getFavouritesByType(0)
 
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
@@ -158,7 +159,7 @@ class FavouriteViewModel(
     fun getListFileWord(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.listByName)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortByName)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
                     when(sortWord) {
@@ -214,9 +215,9 @@ class FavouriteViewModel(
             // A fileType matching none of these codes reloads no list.
             when(fileType) {
                 0 -> getListFilePdf(context)
-                Config.listByName -> getListFileWord(context)
-                Config.listByDate -> getListFileExcel(context)
-                Config.listBySize -> getListFilePPT(context)
+                Config.sortByName -> getListFileWord(context)
+                Config.sortByDate -> getListFileExcel(context)
+                Config.sortBySize -> getListFilePPT(context)
             }
         }
     }

@@ -52,12 +52,12 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
             refreshFragments()
         }
 
-        recentViewModel.recentFiles.observe(viewLifecycleOwner) {
+        recentViewModel.requestPermission.observe(viewLifecycleOwner) {
             if (it) {
                 homeViewModel.cacheSize.value = true
                 // Writing false right after handling makes the flag a one-shot signal. The
                 // observer fires again with false and does nothing.
-                recentViewModel.recentFiles.value = false
+                recentViewModel.requestPermission.value = false
             }
         }
 

@@ -42,12 +42,12 @@ class RecentViewModel(
      * Lists are published with postValue from IO threads, so if several loads finish before the
      * main thread runs, observers see only the last list.
      */
-    val recentFiles = MutableLiveData<ArrayList<FileModel>>()
+    val requestPermission = MutableLiveData<Boolean>()
     val pdfFiles = MutableLiveData<ArrayList<FileModel>>()
     val wordFiles = MutableLiveData<ArrayList<FileModel>>()
     val excelFiles = MutableLiveData<ArrayList<FileModel>>()
     val pptFiles = MutableLiveData<ArrayList<FileModel>>()
-    val unusedFiles = MutableLiveData<ArrayList<FileModel>>()
+    val unusedFiles = MutableLiveData<Int>()
 
     fun addFavourite(fileModel: FileModel) {
         viewModelScope.launch {
@@ -101,7 +101,7 @@ class RecentViewModel(
     fun getListFileExcel(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortExcel)
+                val entities = database.fileDao.getRecentByType(Config.sortByDate)
                 val list = repository.toRecentModels(entities)
                 when (excelSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -116,7 +116,7 @@ class RecentViewModel(
     fun getListFilePPT(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortPpt)
+                val entities = database.fileDao.getRecentByType(Config.sortBySize)
                 val list = repository.toRecentModels(entities)
                 when (pptSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -149,7 +149,7 @@ class RecentViewModel(
     fun getListFileWord(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortWord)
+                val entities = database.fileDao.getRecentByType(Config.sortByName)
                 val list = repository.toRecentModels(entities)
                 when (wordSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -193,9 +193,9 @@ class RecentViewModel(
                 // nothing. Each loader starts its own coroutine and reads the current sort mode.
                 when (fileType) {
                     0 -> getListFilePdf(context)
-                    Config.sortWord -> getListFileWord(context)
-                    Config.sortExcel -> getListFileExcel(context)
-                    Config.sortPpt -> getListFilePPT(context)
+                    Config.sortByName -> getListFileWord(context)
+                    Config.sortByDate -> getListFileExcel(context)
+                    Config.sortBySize -> getListFilePPT(context)
                 }
             }
         }
