@@ -27,14 +27,14 @@ public final class AdbDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = SettingsFragment.INITIAL_VALUE;
+        int i = SettingsFragment.DEFAULT_VALUE;
         SettingsFragment settingsFragment = this.fragment;
         boolean z = this.connected;
         int i2 = this.messageRes;
         // Once connected, only the preference is enabled. No dialog is built or shown.
         if (z) {
             settingsFragment.getString(i2);
-            settingsFragment.timeRemainingPref.z(true);
+            settingsFragment.timeRemainingPref.setChecked(true);
             return;
         }
         settingsFragment.getString(i2);
@@ -72,7 +72,7 @@ public final class AdbDialogRunnable implements Runnable {
             settingsFragment.dialogTwo = textDialog2;
         }
         // The preference is turned off before the explanation dialog appears.
-        settingsFragment.timeRemainingPref.z(false);
+        settingsFragment.timeRemainingPref.setChecked(false);
         settingsFragment.dialogOne.dialog.show();
     }
 }

@@ -21,12 +21,12 @@ public final class SettingsRunnable implements Runnable {
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = SettingsFragment.INITIAL_VALUE;
+                int i2 = SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.openAppNotificationSettings();
                 return;
             case 1:
-                int i3 = SettingsFragment.INITIAL_VALUE;
-                settingsFragment.checkBatteryStatsPermission();
+                int i3 = SettingsFragment.DEFAULT_VALUE;
+                settingsFragment.requestBatteryStatsPermission();
                 return;
             // dialogTwo must already exist here. AdbDialogRunnable builds it before showing the
             // dialog whose button runs this kind.
@@ -34,8 +34,8 @@ public final class SettingsRunnable implements Runnable {
                 settingsFragment.dialogTwo.dialog.show();
                 return;
             default:
-                int i4 = SettingsFragment.INITIAL_VALUE;
-                settingsFragment.checkBatteryStatsPermission();
+                int i4 = SettingsFragment.DEFAULT_VALUE;
+                settingsFragment.requestBatteryStatsPermission();
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class StartupTask implements Runnable {
                 AdjustInstance.a(this.context);
                 break;
             default:
-                int i = SettingsActivity.SettingsFragment.INITIAL_VALUE;
+                int i = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
                 NotificationUtils.showNotification(this.context);
                 break;
         }

@@ -114,13 +114,13 @@ class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
             val collapseView = RemoteViews(context.packageName, R.layout.collapse_notification_new_file)
             collapseView.setTextViewText(R.id.tv_title, title)
             // A null path leaves the file name in the collapsed layout empty.
-            val fileName = filePath?.let { extractFileName(it) } ?: ""
+            val fileName = filePath?.let { it.extractFileName() } ?: ""
             collapseView.setTextViewText(R.id.tv_file_name, fileName)
             collapseView.setOnClickPendingIntent(R.id.btn_open, openPdfPendingIntent)
 
             val notification = NotificationCompat.Builder(context, channelId).apply {
                 setContentTitle(title)
-                setContentText(filePath?.let { extractFileName(it) }.toString())
+                setContentText(filePath?.let { it.extractFileName() }.toString())
                 setContentIntent(openPdfPendingIntent)
                 setSmallIcon(R.mipmap.ic_launcher)
                 setCustomContentView(collapseView)

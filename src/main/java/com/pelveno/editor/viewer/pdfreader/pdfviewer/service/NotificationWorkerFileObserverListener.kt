@@ -47,10 +47,10 @@ class NotificationWorkerFileObserverListener(private val worker: NotificationWor
                 if (extension == "png" || extension == "jpg" || extension == "jpeg") {
                     // Only the lowercased file name is tested, so a screenshot folder on its own
                     // does not qualify.
-                    if (path?.let { extractFileName(it).lowercase().contains("screenshots") } == true
+                    if (path?.let { it.extractFileName().lowercase().contains("screenshots") } == true
                         ||
                         path?.let {
-                            extractFileName(it).lowercase().contains("screenshot")
+                            it.extractFileName().lowercase().contains("screenshot")
                         } == true
                     ) {
 

@@ -100,7 +100,7 @@ public class SettingsActivity extends AppCompatActivity {
             // in step.
             preferenceManager.setSharedPreferencesName(getString(R.string.preference_filename));
 
-            b();
+            addPreferencesFromResource(R.xml.preferences);
 
             String key = getString(R.string.preference_notification);
             PreferenceManager prefManager = getPreferenceManager();

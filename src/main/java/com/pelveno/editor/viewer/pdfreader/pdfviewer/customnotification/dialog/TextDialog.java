@@ -1,11 +1,11 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.facebook.login.c;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 
 import app.dialogs.ButtonColorListener;
@@ -37,7 +37,10 @@ public class TextDialog {
      * button.
      */
     public final void setButton(int which, SettingsRunnable settingsRunnable, String text){
-        c listener = new c(settingsRunnable, 1);
+        // A null action (the close buttons) only dismisses the dialog.
+        DialogInterface.OnClickListener listener = (d, w) -> {
+            if (settingsRunnable != null) settingsRunnable.run();
+        };
         dialog.setButton(which, text, listener);
     }
 }

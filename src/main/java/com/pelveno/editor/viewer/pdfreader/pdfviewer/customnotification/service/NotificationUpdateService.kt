@@ -123,7 +123,7 @@ class NotificationUpdateService : Service() {
                     .setContentIntent(pendingIntent)
                     .setOngoing(true)
                     .setShowWhen(false)
-                    .setChannelId("pdf_reader_high")
+                    .setChannelId(id)
                     .setSound(null)
                     .setAutoCancel(false)
 

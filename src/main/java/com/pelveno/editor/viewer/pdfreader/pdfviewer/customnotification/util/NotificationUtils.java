@@ -14,7 +14,6 @@ import android.os.SystemClock;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.d;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.receiver.NotificationBroadcastReceiver;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.splash.SplashActivity;
@@ -117,7 +116,7 @@ public abstract class NotificationUtils {
                 .setShowWhen(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            d.q(builder);
+            builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
         }
 
         builder.setSmallIcon(R.mipmap.ic_launcher_round);
