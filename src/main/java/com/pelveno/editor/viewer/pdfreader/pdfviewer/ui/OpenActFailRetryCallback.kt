@@ -24,5 +24,6 @@ class OpenActFailRetryCallback(
             ref.element as String,
             true
         )
+        activity.finish()
     }
 }

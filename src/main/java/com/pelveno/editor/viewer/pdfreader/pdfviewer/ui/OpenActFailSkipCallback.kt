@@ -24,5 +24,6 @@ class OpenActFailSkipCallback(
             ref.element as String,
             true
         )
+        activity.finish()
     }
 }
