@@ -197,11 +197,11 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                     // notificationPref alone.
                     if (isChecked) {
                         restartNotificationServiceIfImmediate(context)
-                        immediatePref.u(true)
-                        fahrenheitPref.u(true)
-                        timeRemainingPref.u(true)
+                        immediatePref.setEnabled(true)
+                        fahrenheitPref.setEnabled(true)
+                        timeRemainingPref.setEnabled(true)
                     } else {
-                        notificationPref.z(false)
+                        notificationPref.setChecked(false)
                     }
                 }
             }

@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity {
          */
         public final ActivityResultLauncher<String> permissionLauncher =
                 registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-                        new CallbackRouter(this, 18));
+                        new CallbackRouter(this, 18)::onActivityResult);
 
         static {
             DEFAULT_VALUE = 0;
