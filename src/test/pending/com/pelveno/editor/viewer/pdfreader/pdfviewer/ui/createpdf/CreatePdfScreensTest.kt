@@ -139,7 +139,7 @@ class CreatePdfScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as DialogConvertPDF
         dialog.binding.nameInput.setText("   ")
         dialog.binding.txtSave.performClick()
-        waitFor { false }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(context.getString(R.string.name_is_blank), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertFalse(folder.list().orEmpty().any { it.endsWith(".pdf") })
