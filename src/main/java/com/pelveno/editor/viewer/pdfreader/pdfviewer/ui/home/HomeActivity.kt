@@ -1,6 +1,9 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import android.provider.Settings
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -349,6 +352,38 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
     fun getHomeViewModel(): HomeViewModel {
         return homeViewModel
+    }
+
+    fun excludeFromAppOpen() = Companion.excludeFromAppOpen()
+
+    fun removeFromExclusion() {
+        AppOpenManager2.getInstance().disabledActivities.remove(HomeActivity::class.java)
+    }
+
+    fun doNotShowAppOpen() {
+        AppOpenManager2.getInstance().skipNextAd = true
+    }
+
+    /**
+     * Opens the system's all-files access screen; the app-open ad stays off while it is up.
+     */
+    fun requestStoragePermission() {
+        excludeFromAppOpen()
+        pendingFeature = "STORAGE"
+        permissionLauncher.launch(
+            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
+        )
+    }
+
+    fun checkPermissions() {
+        if (!hasAllFilePermission()) {
+            requestStoragePermission()
+        }
+    }
+
+    fun displayFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.containerFragment, fragment)
+            .addToBackStack(null).commit()
     }
 
     companion object {
