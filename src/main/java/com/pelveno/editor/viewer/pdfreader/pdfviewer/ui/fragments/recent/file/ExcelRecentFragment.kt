@@ -33,7 +33,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
 
     private val viewModel: RecentViewModel by activityViewModels()
 
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null
     private var deleteDialog: DialogDeleteFile? = null
@@ -67,11 +67,11 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                     }
                 }
             },
-            onMoreOption = { model ->
+            onMoreClick = { model ->
                 (activity as HomeActivity).hideBanner()
                 optionDialog?.showFile(model, true)
             },
-            onSelectFavouriteItem = { model ->
+            onLikeClick = { model ->
                 if (model.isLiked)
                     viewModel.addFavourite(model)
                 else
@@ -91,8 +91,8 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                 // Show a sample entry when there are no recent files
                 fileList.clear()
                 val fileSample = FileModel(
-                    isSample = true,
-                    date = Config.sortByDate,
+                    isExampleFile = true,
+                    typeFile = Config.sortByDate,
                     name = getString(R.string.sample_file)
                 )
                 fileList.add(fileSample)
@@ -119,7 +119,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
         }
     }
 
-    private fun refreshContentVisibility() {
+    fun refreshContentVisibility() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.hideView()
@@ -153,13 +153,13 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                     (activity as HomeActivity).showBanner()
                 }
             },
-            onSendEmail = { model ->
+            onEmail = { model ->
                 model?.let {
                     AppUtils.shareFileViaEmail(requireContext(), File(it.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
-            onShare = { model ->
+            onShareCopy = { model ->
                 model?.let {
                     AppUtils.shareFile(requireActivity(), File(it.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
@@ -171,7 +171,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                     if (deleteDialog == null) {
                         deleteDialog = DialogDeleteFile(
                             context = requireContext(),
-                            onDeleteConfirmed = {
+                            onDelete = {
                                 if (File(fileToDelete?.path!!).delete()) {
                                     viewModel.deleteFile(fileToDelete!!)
                                     adapter?.deleteItem(fileToDelete!!)
@@ -186,7 +186,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                     deleteDialog?.show()
                 }
             },
-            onRemoveRecentFile = { item ->
+            removeFromRecent = { item ->
                 viewModel.deleteRecent(item?.path!!)
                 adapter?.deleteItem(item)
                 (activity as HomeActivity).showBanner()
@@ -196,12 +196,12 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                 val pattern: Pattern = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]")
 
                 if (renameDialog == null) {
-                    // The rename dialog is built once and reused. onConfirm reads selectedFile
+                    // The rename dialog is built once and reused. onSave reads selectedFile
                     // when it runs, so each rename applies to the file picked most recently.
                     renameDialog =
                         DialogRenamePDF(
                             context = requireContext(),
-                            onConfirm = { newName ->
+                            onSave = { newName ->
                                 val isExistNewName = FileUtils.fileExistsWithName(
                                     File(selectedFile?.path!!),
                                     newName
@@ -234,7 +234,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                                     (activity as HomeActivity).showBanner()
                                 }
                             },
-                            onCancel = {
+                            onDismiss = {
                                 (activity as HomeActivity).showBanner()
                             }
                         )
@@ -246,7 +246,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                     renameDialog!!.showWithName(selectedFile!!.name!!)
                 }
             },
-            onMove = {
+            onClose = {
                 (activity as HomeActivity).showBanner()
             }
         )

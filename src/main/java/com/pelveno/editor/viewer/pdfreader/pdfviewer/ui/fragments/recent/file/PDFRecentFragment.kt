@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     private val viewModel: RecentViewModel by activityViewModels()
     private val fileList = ArrayList<FileModel>()
     private var selectedFile: FileModel? = null
@@ -86,24 +86,24 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     }
 
     override fun initData() {
-        optionDialog = DialogOptionFile(requireContext(), onShowFile = { file ->
+        optionDialog = DialogOptionFile(requireContext(), onOpen = { file ->
             (activity as HomeActivity).initAdsDetail {
                 openedFile = file!!
                 file.path?.let { FileUtils.openFileInViewer(requireActivity(), it, false) }
             }
             (activity as HomeActivity).showBanner()
-        }, onShareEmail = { file ->
+        }, onEmail = { file ->
             file?.let {
                 AppUtils.shareFileViaEmail(requireContext(), File(it.path!!))
                 (activity as HomeActivity).excludeFromAppOpen()
             }
-        }, onShareOther = { file ->
+        }, onShareCopy = { file ->
             file?.let {
                 AppUtils.shareFile(requireActivity(), File(it.path!!))
                 (activity as HomeActivity).excludeFromAppOpen()
             }
 
-        }, onDetail = { file ->
+        }, onDelete = { file ->
             file?.let {
                 // The delete dialog is built once and its callback reads this field, so it always
                 // acts on the most recently chosen file.
@@ -123,7 +123,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                 }
                 deleteDialog?.show()
             }
-        }, onRemove = {file->
+        }, removeFromRecent = {file->
             viewModel.deleteRecent(file?.path!!)
             fileAdapter?.deleteItem(file!!)
             (activity as HomeActivity).showBanner()
@@ -133,7 +133,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
             if (renameDialog == null) {
                 // Built once; the callback reads selectedFile instead of the captured file, so
                 // later renames target the current selection.
-                renameDialog = DialogRenamePDF(requireContext(), onRename = {name->
+                renameDialog = DialogRenamePDF(requireContext(), onSave = {name->
                     val exists = FileUtils.fileExistsWithName(File(selectedFile?.path!!),name )
                     if (exists) {
                         Toast.makeText(requireContext(),getString(R.string.file_is_exist),Toast.LENGTH_SHORT).show()
@@ -157,14 +157,14 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                         }
                         (activity as HomeActivity).showBanner()
                     }
-                }, onDecline = {
+                }, onDismiss = {
                     (activity as HomeActivity).showBanner()
                 })
             }
             if (!renameDialog!!.isShowing) {
                 renameDialog!!.showWithName(selectedFile!!.name!!)
             }
-        }, onFavourite = {
+        }, onClose = {
             (activity as HomeActivity).showBanner()
         })
     }
@@ -190,15 +190,15 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
         fullText.append(" ")
         fullText.append(text2)
         binding.q.text = fullText
-        fileAdapter = FileAdapter(requireContext(), onFileClicked = { file ->
+        fileAdapter = FileAdapter(requireContext(), onItemClick = { file ->
             (activity as HomeActivity).initAdsDetail {
                 openedFile=file
                 file.path?.let { FileUtils.openFileInViewer(requireActivity(), it,false) }
             }
-        }, onMoreClicked = {
+        }, onMoreClick = {
             (activity as HomeActivity).hideBanner()
             optionDialog?.showFile(it,true)
-        }, onLiked = { file ->
+        }, onLikeClick = { file ->
             if (file.isLiked) {
                 viewModel.addFavourite(file)
             } else {
@@ -266,7 +266,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
      * Uses the stored granted flag rather than a live permission check, and reloads the PDF list
      * only when that flag is set.
      */
-    private fun updateContentVisibility() {
+    fun updateContentVisibility() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.hideView()

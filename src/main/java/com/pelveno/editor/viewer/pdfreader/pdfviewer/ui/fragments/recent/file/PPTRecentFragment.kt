@@ -16,6 +16,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.goneView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hideView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.showView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileModel
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.DocumentFragment
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.FileAdapter
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.RecentViewModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
@@ -32,7 +33,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null
     private var renameTarget: FileModel? = null
@@ -59,7 +60,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                         if (defaultIndex == 1){
                             val index = this.javaClass.simpleName
                         }
-                        it.path?.let { it1 -> requireActivity().openFileInViewer(it1, false) }
+                        it.path?.let { it1 -> openFileInViewer(requireActivity(), it1, false) }
                     }
                     (activity as HomeActivity).showBanner()
                 }
@@ -67,13 +68,13 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
             {
                 it?.let {
                     // This throws if the selected item has a null path.
-                    requireContext().shareFileViaEmail(File(it.path!!))
+                    shareFileViaEmail(requireContext(), File(it.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
             {
                 it?.let {
-                    requireActivity().shareFile(File(it.path!!))
+                    shareFile(requireActivity(), File(it.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
@@ -133,7 +134,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                             val file = File(renameTarget!!.path!!)
                             // The name-clash check runs before the character check. The dialog
                             // stays open on either error so the name can be edited.
-                            if (file.fileExistsWithName(it)) {
+                            if (fileExistsWithName(file, it)) {
                                 Toast.makeText(requireContext(),getString(R.string.file_is_exist),Toast.LENGTH_SHORT).show()
                             } else {
                                 val m: Matcher = p.matcher(it)
@@ -188,7 +189,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                         if (defaultIndex == 0){
                             val index = this.javaClass.simpleName
                         }
-                        it.path?.let { it1 -> requireActivity().openFileInViewer(it1, false) }
+                        it.path?.let { it1 -> openFileInViewer(requireActivity(), it1, false) }
 
                     }
                 }
@@ -242,13 +243,13 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                 if (defaultIndex == 0){
                     val index = this@PPTRecentFragment::class.java.simpleName
                 }
-                viewModel.getListFilePpt(requireContext())
+                viewModel.getListFilePPT(requireContext())
             }
         }
 
         binding.n.setOnClickListener {
             if (SharePrefUtils.isPermissionGranted(requireActivity())) {
-                (activity as HomeActivity).displayFragment(FileMangerFragment())
+                (activity as HomeActivity).displayFragment(DocumentFragment())
             }else{
                 (activity as HomeActivity).checkPermissions()
             }
@@ -270,11 +271,11 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
         refreshVisibility()
     }
 
-    private fun refreshVisibility() {
+    fun refreshVisibility() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.goneView()
-            viewModel.getListFilePpt(requireContext())
+            viewModel.getListFilePPT(requireContext())
         }else{
             binding.t.showView()
             binding.s.goneView()

@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var selectedFile: FileModel? = null
     private var renameDialog: DialogRenamePDF? = null
@@ -50,7 +50,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
     override fun initData() {
         optionDialog = DialogOptionFile(
             requireContext(),
-            onClickReadFile = {
+            onOpen = {
                 it?.let { file ->
                     (activity as HomeActivity).initAdsDetail {
                         // A file with a null path opens nothing.
@@ -66,7 +66,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
 
                 }
             },
-            onClickShareMail = {
+            onEmail = {
                 it?.let { file ->
                     AppUtils.shareFileViaEmail(
                         requireContext(),
@@ -75,20 +75,20 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
-            onClickShareOther = {
+            onShareCopy = {
                 it?.let { file ->
                     AppUtils.shareFile(requireActivity(), File(file.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
-            onClickDelete = {
+            onDelete = {
                 it?.let { file ->
                     fileToDelete = file
                     if (deleteDialog == null) {
                         // The dialog is built once and reused. Its callback reads fileToDelete at
                         // click time, so it always acts on the file chosen most recently, not the
                         // first one.
-                        deleteDialog = DialogDeleteFile(requireContext(), onClickDelete = {
+                        deleteDialog = DialogDeleteFile(requireContext(), onDelete = {
                             if (File(fileToDelete?.path!!).delete()) {
                                 // The view model and the list change only when File.delete returns
                                 // true. A failed delete leaves both as they were.
@@ -103,12 +103,12 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                     deleteDialog?.show()
                 }
             },
-            onClickRemoveRecent = {
+            removeFromRecent = {
                 viewModel.deleteRecent(it?.path!!)
                 adapter?.deleteItem(it)
                 (activity as HomeActivity).showBanner()
             },
-            onClickRename = {
+            onRename = {
                 selectedFile = it
                 val pattern = Pattern.compile("[\$&+,:;=\\\\?@#|/'<>.^*()%!-]")
                 if (renameDialog == null) {
@@ -116,7 +116,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                     // when the button is pressed, so it follows the latest selection.
                     renameDialog = DialogRenamePDF(
                         requireContext(),
-                        onButtonRename = { nameNew ->
+                        onSave = { nameNew ->
                             if (FileUtils.fileExistsWithName(
                                     File(selectedFile?.path!!),
                                     nameNew
@@ -156,7 +156,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                                 (activity as HomeActivity).showBanner()
                             }
                         },
-                        onCancel = {
+                        onDismiss = {
                             (activity as HomeActivity).showBanner()
                         }
                     )
@@ -168,7 +168,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                 }
 
             },
-            onCloseDialog = {
+            onClose = {
                 (activity as HomeActivity).showBanner()
 
             }
@@ -208,14 +208,14 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                 }
 
             },
-            onOptionClick = { file ->
+            onMoreClick = { file ->
                 (activity as HomeActivity).hideBanner()
                 optionDialog?.showFile(
                     file,
                     true
                 )
             },
-            onClickFavorite = { fileSelected ->
+            onLikeClick = { fileSelected ->
                 if (fileSelected.isLiked) {
                     // True adds the file to favourites; false removes it by path, which must be
                     // non-null.
@@ -254,9 +254,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
             }
         }
         binding.n.setOnClickListener {
-            clickPermisson {
-
-            }
+            viewModel.requestPermission.value = true
         }
 
     }
