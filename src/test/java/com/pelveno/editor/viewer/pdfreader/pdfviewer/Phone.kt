@@ -1,0 +1,69 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import host.MediaStoreProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Does the host's part of a phone for the start command and the tests: registers the stand-ins
+ * (media store, the startup provider that initialises WorkManager), grants the notification
+ * permission as the user would, launches activities as the system does and follows each one the app
+ * starts.
+ */
+class Phone(private val log: Boolean = false) {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    var current: Activity? = null
+        private set
+
+    init {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Launches the launcher activity, or [intent] when given, and follows the screens it opens. */
+    fun start(intent: Intent? = null): Activity {
+        launch(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return follow()
+    }
+
+    /** Lets the clock run, then launches each activity the app started, until none is started. */
+    fun follow(): Activity {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            val next = shadowOf(app).nextStartedActivity ?: return current!!
+            if (next.component?.packageName != app.packageName) return current!!
+            launch(next)
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller: ActivityController<Activity> = Robolectric.buildActivity(type, intent).setup()
+        current = controller.get()
+        if (log) {
+            println("screen: " + type.simpleName + texts(current!!.window.decorView).joinToString(" | ", " [", "]"))
+        }
+    }
+
+    /** The texts a person sees on the screen. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

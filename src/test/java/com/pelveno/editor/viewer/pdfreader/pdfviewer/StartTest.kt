@@ -1,0 +1,52 @@
+package com.pelveno.editor.viewer.pdfreader.pdfviewer
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.language.LanguageActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.tutorial.TutorialActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(AndroidJUnit4::class)
+class StartTest {
+
+    @Test
+    fun firstRunPicksALanguageThenGoesThroughTheTutorialToHome() {
+        val phone = Phone()
+        val language = phone.start() as LanguageActivity
+        val rows = language.binding.r
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        val french = language.getString(R.string.language_france)
+        row(rows, french).performClick()
+        language.binding.p.performClick()
+        assertEquals("fr", PreferencesHelper.getLanguage())
+
+        val tutorial = phone.follow() as TutorialActivity
+        repeat(4) {
+            tutorial.binding.u.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertTrue(phone.follow() is HomeActivity)
+    }
+
+    @Test
+    fun laterRunGoesStraightHome() {
+        val phone = Phone()
+        phone.app.getSharedPreferences("MyPref", 0).edit().putBoolean(PreferencesHelper.KEY_FIRST_OPEN, false).commit()
+        assertTrue(phone.start() is HomeActivity)
+    }
+
+    private fun row(rows: RecyclerView, text: String): View =
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtLanguage).text == text }
+}
