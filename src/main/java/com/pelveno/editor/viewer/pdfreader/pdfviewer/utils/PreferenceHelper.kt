@@ -11,4 +11,7 @@ class PreferenceHelper(context: Context) {
         context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     }
 
+    val preferences: SharedPreferences
+        get() = sharedPreferencesLazy.value
+
 }

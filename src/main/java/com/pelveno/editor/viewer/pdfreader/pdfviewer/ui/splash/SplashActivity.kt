@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.example.documenpro.utils.AdsUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.firebase.firestore.core.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.nlbn.ads.callback.AdCallback
@@ -155,7 +156,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         // The force_update flag read in initView runs before this fetch. With a 3600 s minimum
         // interval, restarts within an hour reuse the cached values.
         mFirebaseRemoteConfig.fetchAndActivate()
-            .addOnCompleteListener { }
+            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this))
 
         binding?.progressBar?.max = adTimeout
 
@@ -177,6 +178,13 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
      * The dialog is not cancelable, so only its buttons close it, and neither button calls
      * startSplashFlow.
      */
+    /**
+     * Called by RemoteConfigFetchListener once the fetched flags are copied to the preferences;
+     * navigateNext reads them when the splash moves on, so nothing here waits on the fetch.
+     */
+    fun onRemoteConfigLoaded() {
+    }
+
     private fun showNotificationPermissionDialog() {
         val alertDialog = AlertDialog.Builder(this)
             .setTitle("Permission Needed")
