@@ -434,7 +434,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         }
 
         companion object {
-            private fun onReviewFlowResult(
+            internal fun onReviewFlowResult(
                 manager: ReviewManager,
                 activity: HomeActivity,
                 ratingDialog: RatingDialog,

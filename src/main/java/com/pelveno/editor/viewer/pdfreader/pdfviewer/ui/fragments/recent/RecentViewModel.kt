@@ -28,15 +28,16 @@ class RecentViewModel(
     private val database: AppDatabase
 ) : ViewModel() {
 
-    // Sort modes: 1 = newest first, 2 = by name, 3 = by size
-    var pdfSortMode = 2
+    // Sort modes: 1 = newest first, 2 = by name, 3 = by size; 0 (until one is picked) keeps the
+    // database's order, the most recently opened first
+    var pdfSortMode = 0
     /**
      * Each type keeps its own mode, and a load reads it only when its coroutine runs, so set the
      * mode before calling the matching getListFile method.
      */
-    var wordSortMode = 2
-    var excelSortMode = 2
-    var pptSortMode = 2
+    var wordSortMode = 0
+    var excelSortMode = 0
+    var pptSortMode = 0
 
     /**
      * Lists are published with postValue from IO threads, so if several loads finish before the

@@ -6,7 +6,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hide
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.onReviewFlowResult
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity.RatedAppListener.Companion.onReviewFlowResult
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.rate.RatingDialog
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 
@@ -45,9 +45,9 @@ class ReviewCompleteListener(
             else -> {
                 onReviewFlowResult(
                     manager = manager,
-                    context = context as HomeActivity,
+                    activity = context as HomeActivity,
                     ratingDialog = ratingDialog,
-                    shouldRate = shouldRate,
+                    finishAppOnClose = shouldRate,
                     task = task,
                 )
             }

@@ -58,21 +58,21 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         setOnClick(binding.llRate){
             val dialog = RatingDialog(requireActivity())
             requireContext()
-            dialog.setListener(object : RatingDialog.OnPress{
-                override fun onRate() {
+            dialog.listener = object : RatingDialog.OnPress{
+                override fun onLater() {
                     dialog.dismiss()
                 }
 
-                override fun onLater() {
-                    // Choosing later still marks the app as rated and hides the row, so it does
-                    // not come back; onRate only dismisses.
+                override fun onRate() {
+                    // Rating marks the app as rated and hides the row, so it does not come back;
+                    // onLater only dismisses.
                     SharePrefUtils.setRated(requireContext())
                     dialog.dismiss()
                     Toast.makeText(requireContext(), getString(R.string.thank_you), Toast.LENGTH_SHORT).show()
                     hide(binding.llRate)
                 }
 
-                override fun rating() {
+                override fun onRatingChanged() {
                     val manager: ReviewManager = ReviewManagerFactory.create(requireContext())
                     val request = manager.requestReviewFlow()
                     val shouldRate = false
@@ -88,7 +88,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
                     )
                 }
 
-            })
+            }
             // show() can throw BadTokenException when the activity window is no longer valid; the
             // hiding runs after show(), so a failed show leaves the banner and navigation as they
             // were.

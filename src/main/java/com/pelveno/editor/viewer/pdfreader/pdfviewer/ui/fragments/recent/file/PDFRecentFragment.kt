@@ -42,15 +42,15 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     private val viewModel: RecentViewModel by activityViewModels()
     private val fileList = ArrayList<FileModel>()
     private var selectedFile: FileModel? = null
-    private var openedFile: FileModel? = null
+    var openedFile: FileModel? = null
     private var optionDialog: DialogOptionFile? = null
     private var deleteDialog: DialogDeleteFile? = null
     private var renameDialog: DialogRenamePDF? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var fileToDelete: FileModel? = null
 
     // Polls until the permission is granted, then restarts the home screen
-    private val checkSettingOn = object : Runnable {
+    val runnable = object : Runnable {
         override fun run() {
             if (hasStoragePermission()) {
                 val intent = Intent(
@@ -78,9 +78,9 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 SharePrefUtils.setPermissionGranted(requireActivity(), true)
-                // Clears any pending poll so only one checkSettingOn chain runs at a time.
+                // Clears any pending poll so only one runnable chain runs at a time.
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(checkSettingOn, 500)
+                handler.postDelayed(runnable, 500)
             }
         }
     }
@@ -245,7 +245,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                     startActivity(intent)
                     // Polls while the user is on the settings screen; the poll stops once this
                     // fragment resumes.
-                    handler.postDelayed(checkSettingOn, 500)
+                    handler.postDelayed(runnable, 500)
                 }
             } else {
                 // Below Android 11, storage access is a normal runtime request; 1010 is the
