@@ -115,7 +115,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
             }
         }
         binding.n.setOnClickListener {
-            (activity as HomeActivity).showBanner()
+            viewModel.requestPermission.value = true
         }
     }
 
