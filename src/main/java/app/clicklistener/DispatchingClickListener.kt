@@ -29,7 +29,6 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.file.Wo
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.AccessPermissionActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.PermissionFragment
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDFSignatureActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCElementViewer
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.document.NCCPageViewer
 
@@ -53,7 +52,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             5 -> BaseNativeAdView.onClickToggleExpand(target as BaseNativeAdView, v)
             // The Excel, PPT and Word fragments pass true to their view model's requestPermission
             // and do not open settings here.
-            6 -> (target as ExcelFragment).viewModel.requestPermission.h(true)
+            6 -> (target as ExcelFragment).viewModel.requestPermission.value = true
             7 -> {
                 val fragment = target as PDFFragment
                 // Keeps the app-open ad away while the user is in the settings screen
@@ -83,9 +82,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 // The fragment's runnable is scheduled 1000 ms after the settings screen starts.
                 fragment.handler.postDelayed(fragment.runnable, 1000L)
             }
-            8 -> (target as PPTFragment).viewModel.requestPermission.h(true)
-            9 -> (target as WordFragment).viewModel.requestPermission.h(true)
-            10 -> (target as ExcelFavouriteFragment).viewModel.requestPermission.h(true)
+            8 -> (target as PPTFragment).viewModel.requestPermission.value = true
+            9 -> (target as WordFragment).viewModel.requestPermission.value = true
+            10 -> (target as ExcelFavouriteFragment).viewModel.requestPermission.value = true
             11 -> {
                 // Same steps as the PDFFragment branch, for the favourites list.
                 val fragment = target as PDFFavouriteFragment
@@ -108,9 +107,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 }
                 fragment.handler.postDelayed(fragment.runnable, 1000L)
             }
-            12 -> (target as PPTFavouriteFragment).viewModel.requestPermission.h(true)
-            13 -> (target as WordFavouriteFragment).viewModel.requestPermission.h(true)
-            14 -> (target as ExcelRecentFragment).viewModel.requestPermission.h(true)
+            12 -> (target as PPTFavouriteFragment).viewModel.requestPermission.value = true
+            13 -> (target as WordFavouriteFragment).viewModel.requestPermission.value = true
+            14 -> (target as ExcelRecentFragment).viewModel.requestPermission.value = true
             15 -> {
                 // Same steps as the PDFFragment branch, for the recent list.
                 val fragment = target as PDFRecentFragment
@@ -133,16 +132,16 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                 }
                 fragment.handler.postDelayed(fragment.runnable, 1000L)
             }
-            16 -> (target as PPTRecentFragment).viewModel.requestPermission.h(true)
-            17 -> (target as WordRecentFragment).viewModel.requestPermission.h(true)
+            16 -> (target as PPTRecentFragment).viewModel.requestPermission.value = true
+            17 -> (target as WordRecentFragment).viewModel.requestPermission.value = true
             18 -> {
-                val fragment = target as PermissionFragment
-                val activity = fragment.requireActivity() as AccessPermissionActivity
+                val activity = target as? AccessPermissionActivity
+                    ?: (target as PermissionFragment).requireActivity() as AccessPermissionActivity
                 // The activity's pending runnable is cancelled before any permission request is
                 // made.
-                activity.handler.removeCallbacks(activity.runnable)
+                activity.settingsHandler?.removeCallbacks(activity.settingsRunnable!!)
                 // Requests the permission of the page currently shown
-                when (activity.permissionTypes[activity.currentIndex]) {
+                when (activity.permissionTypes[activity.currentPosition]) {
                     "CAMERA" -> ActivityCompat.requestPermissions(
                         activity,
                         arrayOf("android.permission.CAMERA"),
@@ -150,7 +149,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                     )
                     "STORAGE" -> if (Build.VERSION.SDK_INT >= 30) {
                         // From API 30 the storage result comes back through
-                        // storagePermissionLauncher. Below that it comes to
+                        // settingsLauncher. Below that it comes to
                         // onRequestPermissionsResult under request code 9191, and the camera
                         // request uses 9292. A permission type other than these two makes no
                         // request.
@@ -158,7 +157,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                             "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                             Uri.parse("package:" + activity.packageName)
                         )
-                        activity.storagePermissionLauncher.launch(intent)
+                        activity.settingsLauncher.launch(intent)
                     } else {
                         ActivityCompat.requestPermissions(
                             activity,
@@ -171,9 +170,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                     }
                 }
             }
+            19 -> (target as Dialog).dismiss() // the close button of PDFSignatureActivity's save dialog
             // Every kind not matched above, including negative values, is treated as an
             // NCCElementViewer click.
-            19 -> PDFSignatureActivity.onDialogViewClick(target as Dialog, v)
             else -> NCCPageViewer.onElementClick(target as NCCElementViewer, v)
         }
     }

@@ -59,7 +59,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     private var autoOpenCreate = false
     var pendingFeature: String = "ADD_FILE"
 
-    private var bannerHidden = false
+    var bannerHidden = false
 
     /**
      * Registered as a property so it exists before the activity starts. It opens the create dialog

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.clicklistener.DispatchingClickListener
 import app.permission.PermissionClickListener
 import app.permission.PermissionResultCallback
 import app.permission.PermissionToastRunnable
@@ -59,12 +60,12 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
          * was passed in.
          */
         fun loadNativeAll(activity: AccessPermissionActivity) {
-            AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADING)
+            AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADING
             Admob.getInstance().loadNativeAd(activity,
                 activity.getString(R.string.native_all),
                 object : NativeCallback() {
                     override fun onAdFailedToLoad() {
-                        AdsStorage.getInstance()?.adState?.h(StateLoadNative.FAILED)
+                        AdsStorage.getInstance()?.adState?.value = StateLoadNative.FAILED
                     }
 
                     override fun onAdImpression() {
@@ -74,7 +75,7 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                     }
 
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                        AdsStorage.getInstance()?.adState?.h(StateLoadNative.LOADED)
+                        AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADED
                         AdsStorage.getInstance()?.nativeAd = nativeAd
                     }
                 })
@@ -108,8 +109,8 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
     val autoAdvanceHandler = Handler()
     var tabSelectionEnabled = true
     val viewpagerCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            binding.tabLayout.k(binding.tabLayout.getTabAt(position), true)
+        override fun onPageSelected(position: Int) {
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
         }
     }
 
@@ -206,7 +207,7 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                     // On failure, the code retries once with a separate ad unit, and only while a
                     // network connection exists. Otherwise the ad area is hidden and emptied.
                     StateLoadNative.FAILED -> {
-                        if (hasNetworkConnection(this) && Admob.getInstance().isLoadFullAds) {
+                        if (hasNetworkConnection() && Admob.getInstance().isLoadFullAds) {
                             try {
                                 Admob.getInstance().loadNativeAd(this,
                                     getString(R.string.native_permission_in_app),
@@ -266,12 +267,12 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
 
         // Swiping is disabled, so the page only moves when the code sets it.
         binding.viewPager.isUserInputEnabled = false
-        binding.tabLayout.a(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
 
                 binding.layoutAds.visible()
 
-                val tabView = (tab?.e as? TextView)
+                val tabView = (tab?.customView as? TextView)
                 tabView?.setTextColor(
                     ContextCompat.getColor(
                         this@AccessPermissionActivity,
@@ -285,13 +286,13 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                 // This flag is cleared so the reselect handler ignores the call that follows. That
                 // handler sets the flag back to true when it ends.
                 tabSelectionEnabled = false
-                binding.tabLayout.getTabAt(currentPosition)?.a()
+                binding.tabLayout.getTabAt(currentPosition)?.select()
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 binding.layoutAds.visible()
 
-                val tabView = (tab?.e as? TextView)
+                val tabView = (tab?.customView as? TextView)
                 tabView?.setTextColor(
                     ContextCompat.getColor(
                         this@AccessPermissionActivity,
@@ -306,11 +307,11 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
             // example the default 10 * 1000L = 10000 ms. Only the exact count 2 schedules it, so a
             // third tap does not restart the delay. Removing the callback first keeps at most one
             // pending post.
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // This assumes currentPosition is a valid index into permissionGranted, which
                 // means at least one step exists.
                 if (!permissionGranted[currentPosition] && tabSelectionEnabled) {
-                    if (tab!!.d == currentPosition) {
+                    if (tab!!.position == currentPosition) {
                         reselectCount++
                         if (reselectCount == 2) {
                             autoAdvanceHandler.removeCallbacks(autoAdvanceRunnable)
@@ -325,7 +326,7 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                 }
                 // Once the current step is granted, reselecting its tab hides the ad area.
                 if (((permissionGranted[currentPosition])) && ((tabSelectionEnabled))) {
-                    if (tab!!.d == currentPosition) {
+                    if (tab!!.position == currentPosition) {
                         binding.layoutAds.gone()
                     }
                 }
@@ -337,8 +338,8 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
             binding.tabLayout,
             binding.viewPager,
             PermissionResultCallback(this)
-        ).a()
-        binding.viewPager.b(viewpagerCallback)
+        ).attach()
+        binding.viewPager.registerOnPageChangeCallback(viewpagerCallback)
         val stringUse = getString(R.string.guide_permission)
         // This is formatted once, while currentPosition is still 0, so the step number written is
         // 1.
@@ -387,17 +388,17 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
             // the next step and resets the reselect count.
             9191 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    storagePermissionResult.h(true)
+                    storagePermissionResult.value = true
                     // ===== Storage OK
                     if (currentPosition == maxPage - 1) {
                         finishWithResult()
                     } else {
                         currentPosition += 1
                         reselectCount = 0
-                        binding.tabLayout.getTabAt(currentPosition)?.a()
+                        binding.tabLayout.getTabAt(currentPosition)?.select()
                     }
                 } else {
-                    storagePermissionResult.h(false)
+                    storagePermissionResult.value = false
                     // On Android 11 and later, a storage denial opens the all-files-access
                     // settings page for this package, and the result comes back through
                     // settingsLauncher.
@@ -426,16 +427,16 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
             9292 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // ===== Camera OK
-                    cameraPermissionResult.h(true)
+                    cameraPermissionResult.value = true
                     if (currentPosition == maxPage - 1) {
                         finishWithResult()
                     } else {
                         currentPosition += 1;
                         reselectCount = 0;
-                        binding.tabLayout.getTabAt(currentPosition)?.a()
+                        binding.tabLayout.getTabAt(currentPosition)?.select()
                     }
                 } else {
-                    cameraPermissionResult.h(false)
+                    cameraPermissionResult.value = false
                     // ===== Camera DENIED
                     val willProbablyGo2Settings = !ActivityCompat.shouldShowRequestPermissionRationale(
                         this, Manifest.permission.CAMERA
@@ -472,6 +473,9 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
         }
     }
 
+
+    /** The step that asks for the permission of the page shown (DispatchingClickListener kind 18). */
+    fun showScreenBottomBtn() = DispatchingClickListener(this, 18).onClick(binding.viewPager)
 
     fun finishWithResult() {
         // Callers read the "OK" extra set to true alongside RESULT_OK.

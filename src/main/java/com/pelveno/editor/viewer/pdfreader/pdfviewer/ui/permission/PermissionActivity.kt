@@ -70,7 +70,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         ) {
             binding.frNativeAds.visibility = View.GONE
         } else {
-            if (hasNetworkConnection(this)) {
+            if (hasNetworkConnection()) {
                 showView(binding.frNativeAds)
                 Admob.getInstance()
                     .loadNativeAd(

@@ -81,7 +81,8 @@ public class RatingDialog extends Dialog {
         });
         ratingBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
             updateRatingUi(ratingBar.getRating());
-            listener.onRatingChanged();
+            // The constructor's own setRating(5f) below runs before any listener is set
+            if (listener != null) listener.onRatingChanged();
         });
         ratingBar.setRating(5f);
         // The ad loads only when full ads are enabled and "is_load_native_popup_rate" is true,
@@ -111,6 +112,10 @@ public class RatingDialog extends Dialog {
         }else {
             adContainer.setVisibility(View.GONE);
         }
+    }
+
+    public void setListener(OnPress listener) {
+        this.listener = listener;
     }
 
     @Override
