@@ -36,7 +36,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
     private var deleteDialog: DialogDeleteFile? = null
     private var pendingDeleteFile: FileModel? = null
 
-    private val viewModel: DocumentViewModel by activityViewModels()
+    val viewModel: DocumentViewModel by activityViewModels()
     companion object { const val position = 0 }
     override fun initData() {
         optionDialog = DialogOptionFile(

@@ -37,9 +37,9 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
-    private val viewModel by activityViewModels<DocumentViewModel>()
+    val viewModel by activityViewModels<DocumentViewModel>()
     private val fileList = ArrayList<FileModel>()
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     var fileAdapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
@@ -49,7 +49,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
     private var pendingDeleteFile: FileModel? = null
 
     // Polls until the storage permission is granted, then restarts the home screen
-    private val checkSettingRunnable = object : Runnable {
+    val runnable = object : Runnable {
         override fun run() {
             if (hasStoragePermission()) {
                 startActivity(Intent(requireActivity(), HomeActivity::class.java))
@@ -287,7 +287,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
             )
             // Starts polling while the user is in system settings. The poll stops when this
             // fragment resumes, because onResume clears every pending post on the handler.
-            handler.postDelayed(checkSettingRunnable, 500)
+            handler.postDelayed(runnable, 500)
         }
         builder.setNegativeButton(
             R.string.cancel
@@ -300,7 +300,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
     override fun onResume() {
         super.onResume()
         refreshPermissionState()
-        // Clears every pending post on this handler, including checkSettingRunnable. Polling only
+        // Clears every pending post on this handler, including runnable. Polling only
         // continues while the user stays outside this screen.
         handler.removeCallbacksAndMessages(null)
     }

@@ -30,7 +30,7 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
-    private val viewModel: DocumentViewModel by activityViewModels()
+    val viewModel: DocumentViewModel by activityViewModels()
     var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private val items: ArrayList<FileModel> = ArrayList()

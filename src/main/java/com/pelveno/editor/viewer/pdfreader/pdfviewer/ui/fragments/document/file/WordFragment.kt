@@ -27,7 +27,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
-    private val viewModel: DocumentViewModel by activityViewModels()
+    val viewModel: DocumentViewModel by activityViewModels()
     var adapter: FileAdapter? = null
     private val files: MutableList<FileModel> = arrayListOf()
     private var optionDialog: DialogOptionFile? = null

@@ -35,30 +35,30 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
     private var renameDialog: DialogRenamePDF? = null
     private var deleteDialog: DialogDeleteFile? = null
     private var fileToDelete: FileModel? = null
-    private var adapter: FileAdapter? = null
-    private val viewModel by activityViewModels<FavouriteViewModel>()
+    var adapter: FileAdapter? = null
+    val viewModel by activityViewModels<FavouriteViewModel>()
     override  fun initData() {
         optionDialog =
-            DialogOptionFile(requireContext(), onClickItemFolder = { itemFile ->
+            DialogOptionFile(requireContext(), onOpen = { itemFile ->
                 if (itemFile != null) {
                     (activity as HomeActivity).initAdsDetail {
                         openFileAndRecord(itemFile)
                     }
                     (activity as HomeActivity).showBanner()
                 }
-            }, onClickShareEmail = { itemFile ->
+            }, onEmail = { itemFile ->
                 if (itemFile != null) {
                     AppUtils.shareFileViaEmail(
                         requireContext(), File(itemFile.path!!)
                     )
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
-            }, onclickShare = { itemFile ->
+            }, onShareCopy = { itemFile ->
                 if (itemFile != null) {
                     AppUtils.shareFile(requireActivity(), File(itemFile.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
-            }, onClickDelete = { itemFile ->
+            }, onDelete = { itemFile ->
                 if (itemFile != null) {
                     fileToDelete = itemFile
                     // The dialog is built only once and its callbacks read the fileToDelete field
@@ -80,7 +80,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
                     }
                     deleteDialog?.show()
                 }
-            }, onClicOkRenameDialog = { itemFile ->
+            }, onRename = { itemFile ->
                 selectedFile = itemFile
                 // Characters that are not allowed in a new file name
                 val characters = "[$&+,:;=\\\\?@#|/'<>.^*()%!-]"
@@ -144,15 +144,15 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
         )
         spannableStringBuilder.append(second)
         binding.q.text = spannableStringBuilder
-        adapter = FileAdapter(requireContext(), onClickItemFolder = { file ->
+        adapter = FileAdapter(requireContext(), onItemClick = { file ->
             (activity as HomeActivity).initAdsDetail {
                 openFileAndRecord(file!!)
             }
 
-        }, onClickMore = { file ->
+        }, onMoreClick = { file ->
             (activity as HomeActivity).hideBanner()
             optionDialog?.showFile(file, false)
-        }, onClickFavourite = {
+        }, onLikeClick = {
             viewModel.deleteFavourite(it!!.path!!)
             adapter?.deleteItem(it)
             fileList.remove(it)
@@ -205,7 +205,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
      */
     private val fileList = arrayListOf<FileModel>()
 
-    private fun checkPermissionAndLoad() {
+    fun checkPermissionAndLoad() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.hideView()

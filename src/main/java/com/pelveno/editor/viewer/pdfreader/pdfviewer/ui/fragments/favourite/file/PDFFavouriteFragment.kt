@@ -32,9 +32,9 @@ import java.io.File
 import java.util.regex.Pattern
 
 class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     val viewModel by activityViewModels<FavouriteViewModel>()
-    private val fileList = mutableListOf<FileModel>()
+    val fileList = mutableListOf<FileModel>()
     private var optionDialog: DialogOptionFile? = null
     var openedFile: FileModel? = null
 
@@ -154,7 +154,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                     renameDialog!!.showWithName(renameFile!!.name!!)
                 }
             },
-            dismissListener = {
+            onClose = {
                 (activity as HomeActivity).showBanner()
             })
 
@@ -196,12 +196,12 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                         openFile(this, file)
                     }
                 },
-                more = { model ->
+                onMoreClick = { model ->
                     (activity as HomeActivity).hideBanner()
 
                     optionDialog?.showFile(model, false)
                 },
-                delete = { model ->
+                onLikeClick = { model ->
                     viewModel.deleteFavourite(model.path!!)
                     fileAdapter?.deleteItem(model)
                     fileList.remove(model)
@@ -246,13 +246,13 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                 )
             )
             // Starts the poll that onResume later cancels.
-            handler.postDelayed(settingCheckRunnable, 500)
+            handler.postDelayed(runnable, 500)
         }
 
 
     }
 
-    private fun updatePermissionView() {
+    fun updatePermissionView() {
         // Once access is granted, showing the content view also loads the file list.
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             showView(binding.s)
@@ -264,12 +264,12 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Polls every 500 ms until storage access is granted, then restarts HomeActivity and finishes
      * this one. Each run that still lacks access schedules the next run itself.
      */
-    private val settingCheckRunnable = object : Runnable {
+    val runnable = object : Runnable {
         override fun run() {
             if (hasStoragePermission()) {
                 startActivity(Intent(requireActivity(), HomeActivity::class.java))
@@ -295,5 +295,5 @@ fun openFile(fragment: PDFFavouriteFragment, file: FileModel) {
     file.path?.let {
         FileUtils.openFileInViewer(fragment.requireActivity(), it, false)
     }
-    fragment.viewModel.addRecent(file, time = System.currentTimeMillis())
+    fragment.viewModel.addRecent(file, recentTime = System.currentTimeMillis())
 }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern
 
 class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
 
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null
     private var selectedFile: FileModel? = null
@@ -36,7 +36,7 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
     private var deleteDialog: DialogDeleteFile? = null
     private var fileToDelete: FileModel? = null
 
-    private val viewModel: FavouriteViewModel by activityViewModels()
+    val viewModel: FavouriteViewModel by activityViewModels()
     private val files = arrayListOf<FileModel>()
 
     override fun initData() {

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.clicklistener.DispatchingClickListener
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.FragmentWordBinding
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog.DialogDeleteFile
@@ -30,11 +31,11 @@ import java.util.regex.Pattern
 @AndroidEntryPoint
 class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() {
 
-    private val viewModel: FavouriteViewModel by activityViewModels()
+    val viewModel: FavouriteViewModel by activityViewModels()
     private var optionDialog: DialogOptionFile? = null
     private var renameDialog: DialogRenamePDF? = null
     private var deleteDialog: DialogDeleteFile? = null
-    private var adapter: FileAdapter? = null
+    var adapter: FileAdapter? = null
     private val favouriteFiles = ArrayList<FileModel>()
     private var selectedFile: FileModel? = null
     var pendingDeleteFile: FileModel? = null
@@ -90,9 +91,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             }
         }
 
-        binding.n.setOnClickListener {
-            SharePrefUtils.forceRequestPermission(requireActivity())
-        }
+        binding.n.setOnClickListener(DispatchingClickListener(this, 13))
     }
 
     override fun initData() {
@@ -108,7 +107,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             },
             { file ->
                 if (file != null) {
-                    AppUtils.emailFile(requireContext(), File(file.path!!))
+                    AppUtils.shareFileViaEmail(requireContext(), File(file.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
@@ -214,7 +213,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
         updateContentVisibility()
     }
 
-    private fun updateContentVisibility() {
+    fun updateContentVisibility() {
         if (SharePrefUtils.isPermissionGranted(requireActivity())) {
             binding.s.showView()
             binding.t.hideView()
