@@ -80,7 +80,7 @@ class SignActivity :
 
         val adUnitId = this.getString(R.string.banner_all)
 
-        if (hasNetworkConnection(this) && ConsentHelper.getInstance(this).canRequestAds()) {
+        if (hasNetworkConnection() && ConsentHelper.getInstance(this).canRequestAds()) {
             val config = BannerPlugin.Config()
             config.defaultAdUnitId = adUnitId
             config.defaultBannerType = BannerPlugin.BannerType.Adaptive
@@ -130,7 +130,7 @@ class SignActivity :
         // since lastSplashTime, e.g. 1000 then 1010 gives 10, so the file opens without an ad.
         val isLoading = (((System.currentTimeMillis() / 1000) - SharePrefUtils.lastSplashTime) > 15)
         val isLoadServe = PreferencesHelper.preferences.getBoolean("is_load_inter_detail", true)
-        if (hasNetworkConnection(this) && isLoading && isLoadServe) {
+        if (hasNetworkConnection() && isLoading && isLoadServe) {
             AdsConfig.showInterDetailAd(this,
                 {
                     next.invoke()
@@ -172,7 +172,7 @@ class SignActivity :
             // Created once and reused; the stored sort is passed so the popup can show the active
             // choice.
             if (sortPopup == null) {
-                sortPopup = SortPopup(this@SignActivity, onSortChange = {
+                sortPopup = SortPopup(this@SignActivity, callback = {
                     sortFile(it)
                 })
             }
