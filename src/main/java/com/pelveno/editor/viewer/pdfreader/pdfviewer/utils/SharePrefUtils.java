@@ -35,4 +35,9 @@ public abstract class SharePrefUtils {
         editor.putBoolean("is_granted_permission", isPermissionGranted);
         editor.apply();
     }
+
+    /** Marks that the user went home from the sign screens (SignSuccessActivity's "go home"). */
+    public static void saveSignBack(Context context, boolean signBack) {
+        context.getSharedPreferences("data", 0).edit().putBoolean("sign_back", signBack).apply();
+    }
 }

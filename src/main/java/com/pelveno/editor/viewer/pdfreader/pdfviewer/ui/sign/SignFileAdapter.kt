@@ -94,7 +94,7 @@ class SignFileAdapter(
         // The match uses FileModel equality; an item not in the list gives -1 and the next line
         // throws.
         val index = listData.indexOf(item)
-        listData[index].liked = liked
+        listData[index].isLiked = liked
         notifyItemChanged(index)
     }
 

@@ -160,7 +160,7 @@ class SignSuccessActivity :
 
         // The preference defaults to true. When ads can't be requested or the flag is off, only
         // the border is hidden.
-        if (ConsentHelper.getInstance(this).canRequestAds() && PreferencesHelper.getBoolean(
+        if (ConsentHelper.getInstance(this).canRequestAds() && PreferencesHelper.preferences.getBoolean(
                 "is_load_native_saved",
                 true
             )
@@ -240,7 +240,7 @@ class SignSuccessActivity :
         try {
             binding.adContainer.backgroundTintList=ColorStateList.valueOf(
                 Color.parseColor(
-                    PreferencesHelper.getString(
+                    PreferencesHelper.preferences.getString(
                         "color_background_native",
                         ""
                     )
@@ -248,7 +248,7 @@ class SignSuccessActivity :
             )
             binding.adBorder.backgroundTintList=ColorStateList.valueOf(
                 Color.parseColor(
-                    PreferencesHelper.getString(
+                    PreferencesHelper.preferences.getString(
                         "color_border_native",
                         ""
                     )
