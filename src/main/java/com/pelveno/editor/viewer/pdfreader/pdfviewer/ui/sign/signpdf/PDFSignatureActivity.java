@@ -381,7 +381,7 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
         // The width and height are applied after show(), so the dialog fills the width and wraps
         // its content.
         saveDialog.getWindow().setAttributes(layoutParams);
-        saveDialog.findViewById(R.id.bt_close).setOnClickListener(view -> saveDialog.dismiss());
+        saveDialog.findViewById(R.id.bt_close).setOnClickListener(view -> onDialogViewClick(saveDialog, view));
         saveDialog.findViewById(R.id.bt_save).setOnClickListener(view -> {
             // Rejects the listed punctuation, including '.', so the name cannot carry its own
             // extension. ".pdf" is always appended.
@@ -409,6 +409,11 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
                 }
             }
         });
+    }
+
+    /** bt_close of file_alert_dialog (DispatchingClickListener kind 19): closes the save dialog. */
+    public static void onDialogViewClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
     public void updatePageNumber(int index) {
