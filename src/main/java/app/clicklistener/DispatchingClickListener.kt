@@ -130,7 +130,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                     )
                     fragment.startActivity(intent)
                 }
-                fragment.handler.postDelayed(fragment.runnable, 1000L)
+                fragment.handler.postDelayed(fragment.checkSettingOn, 1000L)
             }
             16 -> (target as PPTRecentFragment).viewModel.requestPermission.value = true
             17 -> (target as WordRecentFragment).viewModel.requestPermission.value = true

@@ -2,6 +2,7 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui
 
 import android.content.Intent
 import android.net.Uri
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.core.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -40,7 +41,7 @@ class NotificationActivity :
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     // The defaults and settings calls are not awaited before fetchAndActivate
                     // starts.
-                    remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(2, remoteConfig, this@NotificationActivity))
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(2, remoteConfig, this@NotificationActivity) as OnCompleteListener<Boolean>)
                 }
             } else {
                 openSplash()

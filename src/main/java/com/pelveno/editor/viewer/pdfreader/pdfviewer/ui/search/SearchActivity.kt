@@ -53,7 +53,7 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
     var deleteTarget: FileModel? = null
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 24))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 24)::onActivityResult)
     }
 
     fun initAdsDetail(onAdClosed: () -> Unit) {

@@ -31,7 +31,7 @@ import java.util.regex.Pattern
 @AndroidEntryPoint
 class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
 
-    private val viewModel: RecentViewModel by activityViewModels()
+    val viewModel: RecentViewModel by activityViewModels()
 
     private var adapter: FileAdapter? = null
     private var optionDialog: DialogOptionFile? = null

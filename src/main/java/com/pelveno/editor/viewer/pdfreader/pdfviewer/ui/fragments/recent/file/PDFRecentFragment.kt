@@ -46,11 +46,11 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     private var optionDialog: DialogOptionFile? = null
     private var deleteDialog: DialogDeleteFile? = null
     private var renameDialog: DialogRenamePDF? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private var fileToDelete: FileModel? = null
 
     // Polls until the permission is granted, then restarts the home screen
-    private val checkSettingOn = object : Runnable {
+    val checkSettingOn = object : Runnable {
         override fun run() {
             if (hasStoragePermission()) {
                 val intent = Intent(

@@ -258,7 +258,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
      * This view model is activity-scoped through activityViewModels, so its state is shared with
      * other fragments of the same activity.
      */
-    private val viewModel: RecentViewModel
+    val viewModel: RecentViewModel
         get() = viewModelLazy
 
     /**

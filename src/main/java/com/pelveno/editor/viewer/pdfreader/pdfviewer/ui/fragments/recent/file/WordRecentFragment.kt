@@ -40,7 +40,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
      * Scoped to the activity, so this view model is shared with other fragments of the same
      * activity.
      */
-    private val viewModel: RecentViewModel by activityViewModels()
+    val viewModel: RecentViewModel by activityViewModels()
     private val files = ArrayList<FileModel>()
 
     companion object {
