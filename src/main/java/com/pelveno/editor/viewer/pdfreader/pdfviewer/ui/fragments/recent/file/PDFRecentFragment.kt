@@ -50,7 +50,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     private var fileToDelete: FileModel? = null
 
     // Polls until the permission is granted, then restarts the home screen
-    val runnable = object : Runnable {
+    val checkSettingOn = object : Runnable {
         override fun run() {
             if (hasStoragePermission()) {
                 val intent = Intent(
@@ -78,9 +78,9 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 SharePrefUtils.setPermissionGranted(requireActivity(), true)
-                // Clears any pending poll so only one runnable chain runs at a time.
+                // Clears any pending poll so only one checkSettingOn chain runs at a time.
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(runnable, 500)
+                handler.postDelayed(checkSettingOn, 500)
             }
         }
     }
@@ -245,7 +245,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                     startActivity(intent)
                     // Polls while the user is on the settings screen; the poll stops once this
                     // fragment resumes.
-                    handler.postDelayed(runnable, 500)
+                    handler.postDelayed(checkSettingOn, 500)
                 }
             } else {
                 // Below Android 11, storage access is a normal runtime request; 1010 is the
