@@ -20,6 +20,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.example.documenpro.utils.AdsUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.core.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -156,7 +157,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         // The force_update flag read in initView runs before this fetch. With a 3600 s minimum
         // interval, restarts within an hour reuse the cached values.
         mFirebaseRemoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this))
+            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this) as OnCompleteListener<Boolean>)
 
         binding?.progressBar?.max = adTimeout
 
