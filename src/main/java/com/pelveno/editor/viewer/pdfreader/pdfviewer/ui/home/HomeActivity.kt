@@ -405,13 +405,13 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
          * Dismisses without recording a rating, so the prompt can appear again on a later
          * qualifying count.
          */
-        override fun onRate() {
+        override fun onLater() {
             ratingDialog.dismiss()
             if (finishAppOnClose)
                 activity.finishAffinity()
         }
 
-        override fun onLater() {
+        override fun onRate() {
             // Recording as rated stops both the back-press and resume prompts.
             SharePrefUtils.setRated(activity)
             ratingDialog.dismiss()
