@@ -58,7 +58,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         setOnClick(binding.llRate){
             val dialog = RatingDialog(requireActivity())
             requireContext()
-            dialog.listener = object : RatingDialog.OnPress{
+            dialog.setListener(object : RatingDialog.OnPress{
                 override fun onLater() {
                     dialog.dismiss()
                 }
@@ -88,7 +88,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
                     )
                 }
 
-            }
+            })
             // show() can throw BadTokenException when the activity window is no longer valid; the
             // hiding runs after show(), so a failed show leaves the banner and navigation as they
             // were.
