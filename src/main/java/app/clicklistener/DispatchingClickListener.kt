@@ -8,10 +8,6 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.example.documenpro.activities.ViewOfficeActivity
 import com.example.documenpro.dialog.GoPageDialog
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.nlbn.ads.nativecollapse.BaseNativeAdView
 import com.nlbn.ads.util.Admob
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.adopenapp.AppOpenManager2
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.ExcelFragment
@@ -43,13 +39,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
         when (kind) {
             0 -> (target as ViewOfficeActivity).dialogLayout.visibility = View.GONE
             1 -> (target as GoPageDialog).dismiss()
-            2 -> (target as WebDialog).cancel()
-            3 -> (target as DeviceAuthDialog).e()
-            4 -> {
-                (target as MaterialDatePicker<*>).b()
-                throw NullPointerException()
-            }
-            5 -> BaseNativeAdView.onClickToggleExpand(target as BaseNativeAdView, v)
+            // Kinds 2 to 5 (Facebook's WebDialog and DeviceAuthDialog, a material date-picker
+            // internal, the ads library's collapsible native view) are left out: no job uses them and
+            // they need those libraries' internals.
             // The Excel, PPT and Word fragments pass true to their view model's requestPermission
             // and do not open settings here.
             6 -> (target as ExcelFragment).viewModel.requestPermission.value = true

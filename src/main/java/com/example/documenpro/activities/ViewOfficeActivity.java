@@ -1,5 +1,7 @@
 package com.example.documenpro.activities;
 
+import app.clicklistener.DispatchingClickListener;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -196,7 +198,7 @@ public class ViewOfficeActivity extends AppNUIActivity {
                         // Open the file when clicking setting button
                         settingButton.setOnClickListener(new DispatchClickListener(OPEN_ACTION, this, path));
 
-                        closeButton.setOnClickListener(v -> dialogLayout.setVisibility(View.GONE));
+                        closeButton.setOnClickListener(new DispatchingClickListener(this,OPEN_ACTION));
                     }
                 }
 

@@ -1,5 +1,7 @@
 package com.example.documenpro.dialog;
 
+import app.clicklistener.DispatchingClickListener;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
@@ -29,7 +31,7 @@ public class GoPageDialog extends Dialog {
         TextView btnCancel = findViewById(R.id.btnCancel);
         // With pageCount 12 the label reads "(1-12)".
         tvPageSize.setText("(1-" + pageCount + ")");
-        btnCancel.setOnClickListener(v -> dismiss());
+        btnCancel.setOnClickListener(new DispatchingClickListener(this, 1));
         btnOk.setOnClickListener(new GoPageClickListener(this, pageCount, context));
     }
 }
