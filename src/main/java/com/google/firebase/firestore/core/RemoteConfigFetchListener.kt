@@ -12,7 +12,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.NotificationActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.splash.SplashActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsConfig
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
-import config.ConfigFlagSaver
+import util.ConfigFlagSaver
 import prefs.SharedPrefsWriter
 
 /**
@@ -25,25 +25,16 @@ class RemoteConfigFetchListener(
     val id: Int,
     val activity: Any,
     val task: Any
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<Boolean> {
     /**
      * Called when the task has finished executing; [id] selects what is done with the result.
      *
      * @param task a [Task]
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Boolean>) {
         // Inside this method, this.task is the object passed to the constructor and task is the
         // completed Task. The two are easy to confuse because they share a name.
         when (id) {
-            0 -> {
-                // For id 0, activity must be a TransactionRunner and this.task a Task. Both are
-                // passed on along with the completed task.
-                TransactionRunner.c(activity as TransactionRunner, this.task as Task<*>, task)
-            }
-            1 -> {
-                // For id 1, this.task must be a Transaction rather than a Task.
-                TransactionRunner.a(activity as TransactionRunner, this.task as Transaction, task)
-            }
             2 -> {
                 run {
                     // For id 2, activity holds the FirebaseRemoteConfig and this.task holds the
@@ -315,7 +306,7 @@ class RemoteConfigFetchListener(
                 run {
                     val firebaseRemoteConfig = activity as FirebaseRemoteConfig
                     // In the else branch, activity holds the FirebaseRemoteConfig and this.task
-                    // must be a SplashActivity. Any id other than 0, 1 or 2 ends up here.
+                    // must be a SplashActivity. Any id other than 2 ends up here.
                     val splashActivity = this.task as SplashActivity
                     // Up to the PreferencesUtils writes, this success path matches the one for id
                     // 2, with the same chain order and keys. Changes to one usually need the same

@@ -2,7 +2,7 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui
 
 import android.content.Intent
 import android.net.Uri
-import com.google.firebase.firestore.core.f
+import com.google.firebase.firestore.core.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
@@ -40,7 +40,7 @@ class NotificationActivity :
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     // The defaults and settings calls are not awaited before fetchAndActivate
                     // starts.
-                    remoteConfig.fetchAndActivate().addOnCompleteListener(f(2, remoteConfig, this@NotificationActivity))
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(2, remoteConfig, this@NotificationActivity))
                 }
             } else {
                 openSplash()

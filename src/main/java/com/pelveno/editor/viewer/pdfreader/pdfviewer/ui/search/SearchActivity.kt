@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nlbn.ads.banner.BannerPlugin
-import com.nlbn.ads.rate.c
+import com.nlbn.ads.rate.CallbackRouter
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
@@ -53,7 +53,7 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
     var deleteTarget: FileModel? = null
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c(this, 24))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(this, 24)::onActivityResult)
     }
 
     fun initAdsDetail(onAdClosed: () -> Unit) {
