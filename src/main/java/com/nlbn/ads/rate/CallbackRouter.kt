@@ -81,7 +81,7 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                                 if (fileList.isEmpty()) {
                                     // The empty-state layout is shown as soon as the last file has
                                     // been removed.
-                                    binding.layoutNoData.visible()
+                                    binding.r.visible()
                                 }
                             }
                         }
@@ -128,16 +128,16 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                                     // The first grant only triggers a reload and clears the flag;
                                     // the create dialog appears only on later grants.
                                     if (getSharedPreferences("is_first_granted_permission_add_file", Context.MODE_PRIVATE).getBoolean("is_first_granted_permission_add_file", true)) {
-                                        homeViewModel.isReloadLiveData.setValue(true)
+                                        getHomeViewModel().isReloadLiveData.setValue(true)
                                         val editor = getSharedPreferences("is_first_granted_permission_add_file", Context.MODE_PRIVATE).edit()
                                         editor.putBoolean("is_first_granted_permission_add_file", false)
                                         editor.apply()
                                     } else {
-                                        showCreatePdfDialog()
+                                        openFeature()
                                     }
                                 } else {
                                     if (getSharedPreferences("is_first_granted_permission_add_file", Context.MODE_PRIVATE).getBoolean("is_first_granted_permission_add_file", true)) {
-                                        homeViewModel.isReloadLiveData.setValue(true)
+                                        getHomeViewModel().isReloadLiveData.setValue(true)
                                         val editor = getSharedPreferences("is_first_granted_permission_add_file", Context.MODE_PRIVATE).edit()
                                         editor.putBoolean("is_first_granted_permission_add_file", false)
                                         editor.apply()
@@ -161,12 +161,12 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                     // The activity result is not read here; the screen just refreshes its state
                     // whenever it comes back.
                     if (Admob.getInstance().isLoadFullAds) {
-                        binding.adContainer.visible()
+                        binding.frNativeAds.visible()
                     }
                     // The switch reflects all-files permission only on Android 11 (API 30) and
                     // later, and keeps its old state on earlier versions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        binding.switchPermission.isChecked = hasAllFilePermission()
+                        binding.switchAllFile.isChecked = hasAllFilePermission()
                     }
                 }
             }
@@ -197,11 +197,11 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                         // The analytics event is logged before the splash flow continues, in both
                         // the allowed and the denied case.
                         FirebaseAnalytics.getInstance(this).logEvent("notification_permission", bundle)
-                        proceedAfterPermission()
+                        startSplashFlow()
                     } else {
                         bundle.putString("notification_permission", "not_allow")
                         FirebaseAnalytics.getInstance(this).logEvent("notification_permission", bundle)
-                        skipPermissionFlow()
+                        startSplashFlow()
                     }
                 }
             }

@@ -56,7 +56,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     private val homeViewModel: HomeViewModel by viewModels()
     private var createPdfDialog: DialogCreatePdf? = null
 
-    private var autoOpenCreate = false
+    var autoOpenCreate = false
     var pendingFeature: String = "ADD_FILE"
 
     private var bannerHidden = false

@@ -29,6 +29,7 @@ class HomeViewModel(
 
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
     val cacheSize = MutableLiveData<Boolean>()
+    val isReloadLiveData = MutableLiveData<Boolean>()
 
     /**
      * Deletion runs on the IO dispatcher inside viewModelScope, so it is cancelled if the

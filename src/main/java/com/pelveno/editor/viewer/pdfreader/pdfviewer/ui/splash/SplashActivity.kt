@@ -118,7 +118,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
      * code 1111. It must set the shared preferences before initAdsSplash and navigateNext read
      * them.
      */
-    private fun startSplashFlow() {
+    fun startSplashFlow() {
         PreferencesHelper.preferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
             .setInitialDelay(1000, TimeUnit.MILLISECONDS)

@@ -32,9 +32,9 @@ import java.io.File
 import java.util.regex.Pattern
 
 class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     val viewModel by activityViewModels<FavouriteViewModel>()
-    private val fileList = mutableListOf<FileModel>()
+    val fileList = mutableListOf<FileModel>()
     private var optionDialog: DialogOptionFile? = null
     var openedFile: FileModel? = null
 

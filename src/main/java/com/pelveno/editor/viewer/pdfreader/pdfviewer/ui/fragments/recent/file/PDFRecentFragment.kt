@@ -38,11 +38,11 @@ import java.util.regex.Pattern
 
 @AndroidEntryPoint
 class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
-    private var fileAdapter: FileAdapter? = null
+    var fileAdapter: FileAdapter? = null
     private val viewModel: RecentViewModel by activityViewModels()
     private val fileList = ArrayList<FileModel>()
     private var selectedFile: FileModel? = null
-    private var openedFile: FileModel? = null
+    var openedFile: FileModel? = null
     private var optionDialog: DialogOptionFile? = null
     private var deleteDialog: DialogDeleteFile? = null
     private var renameDialog: DialogRenamePDF? = null
