@@ -4,19 +4,17 @@ import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import com.adjust.sdk.AdjustInstance;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.activity.SettingsActivity;
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.util.NotificationUtils;
 
-import callbacks.ProfileInstallResultCallback;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * action 0 queues action 1 on a background thread, 1 installs the profile, 2 calls Adjust, and any
- * other value shows a notification.
+ * action 0 queues action 1 on a background thread, 1 installs the profile, and any other value shows
+ * a notification.
  */
 public final class StartupTask implements Runnable {
     public final int action;
@@ -36,10 +34,7 @@ public final class StartupTask implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new StartupTask(context, 1));
                 break;
             case 1:
-                ProfileInstaller.b(this.context, new ProfileInstallResultCallback(12), ProfileInstaller.a, false);
-                break;
-            case 2:
-                AdjustInstance.a(this.context);
+                ProfileInstaller.writeProfile(this.context);
                 break;
             default:
                 int i = SettingsActivity.SettingsFragment.DEFAULT_VALUE;

@@ -24,7 +24,7 @@ public final class MenuDestroyObserver implements LifecycleEventObserver {
         Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
         MenuHostHelper menuHostHelper = this.menuHostHelper;
         if (event == onDestroy) {
-            menuHostHelper.c(this.menuProvider);
+            menuHostHelper.removeMenuProvider(this.menuProvider);
         } else {
             menuHostHelper.getClass();
         }

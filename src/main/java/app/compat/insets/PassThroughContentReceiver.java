@@ -2,9 +2,6 @@ package app.compat.insets;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
-
-import java.util.WeakHashMap;
 
 /**
  * Returns the content unchanged, so nothing is consumed here and the caller's default handling
@@ -12,8 +9,7 @@ import java.util.WeakHashMap;
  */
 public final class PassThroughContentReceiver implements OnReceiveContentViewBehavior {
     @Override // androidx.core.view.OnReceiveContentViewBehavior
-    public final ContentInfoCompat a(ContentInfoCompat contentInfoCompat) {
-        WeakHashMap weakHashMap = ViewCompat.a;
+    public final ContentInfoCompat onReceiveContent(ContentInfoCompat contentInfoCompat) {
         return contentInfoCompat;
     }
 }
