@@ -12,7 +12,6 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.PhotoModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CropAndSortActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CropAndSortAdapter
 import com.yalantis.ucrop.UCropActivity
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import java.io.File
 
 /**
@@ -29,14 +28,14 @@ class RenteFenClickListener(
             // -1 means the holder is no longer bound to an adapter position, for example while its
             // row is being removed, so the click is ignored.
             if (it == -1) return
-            adapter.c?.let { callback ->
-                val listener = callback as a_2
-                val mainAdapter = listener.b as CropAndSortAdapter
-                val mainActivity = listener.c as CropAndSortActivity
+            // Only a list whose child clicks are listened to reacts, as the adapter itself does.
+            adapter.onItemChildClickListener?.let { _ ->
+                val mainAdapter = adapter as CropAndSortAdapter
+                val mainActivity = v.context as CropAndSortActivity
                 if (v.id == R.id.btnCrop) {
 
                     val inputUri =
-                        (mainAdapter.b[it] as PhotoModel).path
+                        (mainAdapter.data[it] as PhotoModel).path
 
                     // The cropped image is written into the app's "pdf" folder
                     val f =
@@ -69,19 +68,19 @@ class RenteFenClickListener(
                 } else if (v.id == R.id.btnRemove) {
                     // At least one photo must stay in the list. With a single photo left, only the
                     // toast is shown.
-                    if (mainAdapter.b.size > 1) {
+                    if (mainAdapter.data.size > 1) {
                         // This skips a position that is no longer inside the list.
-                        if (it < mainAdapter.b.size
+                        if (it < mainAdapter.data.size
                         ) {
-                            mainAdapter.b.removeAt(it)
+                            mainAdapter.data.removeAt(it)
                             mainAdapter.notifyItemRemoved(it)
-                            if (mainAdapter.b.size == 0) mainAdapter.notifyDataSetChanged()
+                            if (mainAdapter.data.size == 0) mainAdapter.notifyDataSetChanged()
                             // Rows from the removed index to the end are rebound so they show
                             // their new positions. With 5 items and index 1 removed, 4 remain and
                             // rows 1 to 3 (count 3) are refreshed.
                             mainAdapter.notifyItemRangeChanged(
                                 it,
-                                mainAdapter.b.size - it
+                                mainAdapter.data.size - it
                             )
                         }
                     } else {

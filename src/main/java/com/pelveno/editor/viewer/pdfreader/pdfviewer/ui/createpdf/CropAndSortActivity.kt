@@ -38,12 +38,12 @@ import java.io.File
 class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>() {
 
     private var sortPopup: PopupWindow? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
     private var convertDialog: DialogConvertPDF? = null
     private val adapter = CropAndSortAdapter().apply {
         addChildClickViewIds(R.id.btnCrop, R.id.btnRemove)
     }
-    private var cropOutputPath: String = ""
+    var cropOutputPath: String = ""
     private val viewModel: CreatePDFViewModel by viewModels()
     private val selectImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
