@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentResultListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.nlbn.ads.util.Admob
+import com.nlbn.ads.worker.FileObserverWorker
+import com.nlbn.ads.worker.RecursiveFileObserver
 import com.otaliastudios.cameraview.BitmapCallback
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.activity.SettingsActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.visible
@@ -33,6 +35,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
+    RecursiveFileObserver.IOnEvent,
     ActivityResultCallback<Any?>,
     BitmapCallback,
     OnFailureListener {
@@ -206,6 +209,10 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
         }
+    }
+
+    override fun onFileEvent(path: String?, event: Int) {
+        (target as FileObserverWorker).handleFileEvent(path, event)
     }
 
     override fun onBitmapReady(bitmap: Bitmap?) {

@@ -73,7 +73,7 @@ public class FileObserverWorker extends Worker {
         notificationManager.notify(1001, builder.build());
     }
 
-    private void handleFileEvent(String path, int event) {
+    public void handleFileEvent(String path, int event) {
         // Matches anywhere in the full path, so a file inside any folder whose name contains
         // "tmp", "temp" or "pending" is also ignored.
         if (path.contains("pending") || path.contains("tmp") || path.contains("temp")) return;
