@@ -29,7 +29,7 @@ class RenteFenClickListener(
             // row is being removed, so the click is ignored.
             if (it == -1) return
             // Only a list whose child clicks are listened to reacts, as the adapter itself does.
-            adapter.onItemChildClickListener?.let { _ ->
+            adapter.getOnItemChildClickListener()?.let { _ ->
                 val mainAdapter = adapter as CropAndSortAdapter
                 val mainActivity = v.context as CropAndSortActivity
                 if (v.id == R.id.btnCrop) {
