@@ -20,7 +20,6 @@ import androidx.work.impl.WorkManagerImpl
 import com.example.documenpro.utils.AdsUtils
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.core.RemoteConfigFetchListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -119,7 +118,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
      * code 1111. It must set the shared preferences before initAdsSplash and navigateNext read
      * them.
      */
-    private fun startSplashFlow() {
+    fun startSplashFlow() {
         PreferencesHelper.preferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE)
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
             .setInitialDelay(1000, TimeUnit.MILLISECONDS)
@@ -157,7 +156,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         // The force_update flag read in initView runs before this fetch. With a 3600 s minimum
         // interval, restarts within an hour reuse the cached values.
         mFirebaseRemoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this) as OnCompleteListener<Boolean>)
+            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this))
 
         binding?.progressBar?.max = adTimeout
 
