@@ -12,6 +12,14 @@ public class BannerPlugin {
         public BannerType defaultBannerType;
         public int defaultRefreshRateSec;
 
+        public void setDefaultAdUnitId(String adUnitId) {
+            defaultAdUnitId = adUnitId;
+        }
+
+        public void setDefaultBannerType(BannerType bannerType) {
+            defaultBannerType = bannerType;
+        }
+
         public void setDefaultRefreshRateSec(int seconds) {
             defaultRefreshRateSec = seconds;
         }

@@ -119,6 +119,7 @@ object AppUtils {
             }
         }
 
+        @JvmStatic
         fun applySavedLanguage(context: Context) {
             val resources = context.resources
             // The !! throws if the stored language is null.

@@ -53,7 +53,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     private var navHostFragment: NavHostFragment? = null
     private var navController: NavController? = null
 
-    private val homeViewModel: HomeViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     private var createPdfDialog: DialogCreatePdf? = null
 
     var autoOpenCreate = false
@@ -351,7 +351,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     }
 
     fun getHomeViewModel(): HomeViewModel {
-        return homeViewModel
+        return viewModel
     }
 
     fun excludeFromAppOpen() = Companion.excludeFromAppOpen()
