@@ -2,9 +2,12 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +17,7 @@ import host.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
@@ -31,6 +35,14 @@ class Phone(private val log: Boolean = false) {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+    }
+
+    /** The user grants all-files access on the system's settings screen. */
+    fun grantAllFilesAccess() {
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
     }
 
     /** Launches the launcher activity, or [intent] when given, and follows the screens it opens. */

@@ -29,6 +29,9 @@ class BindingsInflateTest {
         assertEquals(41, layouts.size())
         for (i in 0 until layouts.size()) {
             val layoutId = layouts.keyAt(i)
+            // home_activity hosts the tab fragments, which need their Hilt activity: StartTest
+            // inflates it in HomeActivity.
+            if (layoutId == R.layout.home_activity) continue
             val name = context.resources.getResourceEntryName(layoutId)
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
             assertNotNull(name, binding)
