@@ -53,6 +53,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
     private var navHostFragment: NavHostFragment? = null
     private var navController: NavController? = null
 
+    @get:JvmName("homeViewModelDelegate")
     private val homeViewModel: HomeViewModel by viewModels()
     private var createPdfDialog: DialogCreatePdf? = null
 
