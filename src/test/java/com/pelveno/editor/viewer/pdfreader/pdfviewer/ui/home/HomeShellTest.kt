@@ -22,6 +22,8 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.AccessPermiss
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.PermissionFragment
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.rate.RatingDialog
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
+import com.google.android.play.core.review.testing.FakeReviewManager
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -118,5 +120,23 @@ class HomeShellTest {
         assertFalse(exit is RatingDialog)
         exit.findViewById<TextView>(R.id.txtYes).performClick()
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun movingTheStarsRecordsRatedOnlyWhenTheReviewFlowSucceeds() {
+        val phone = Phone()
+        laterRun(phone)
+        val home = phone.start() as HomeActivity
+        home.onBackPressed()
+        val rating = ShadowDialog.getLatestDialog() as RatingDialog
+        rating.ratingBar.rating = 4f // no Play Store on this phone: the request fails
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertFalse(rating.isShowing)
+        assertFalse(phone.app.getSharedPreferences("data", 0).getBoolean("rated", false))
+
+        val store = FakeReviewManager(home)
+        HomeActivity.RatedAppListener.onReviewFlowResult(store, home, rating, false, store.requestReviewFlow())
+        idle()
+        assertTrue(phone.app.getSharedPreferences("data", 0).getBoolean("rated", false))
     }
 }
