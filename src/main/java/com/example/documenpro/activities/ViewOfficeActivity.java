@@ -173,11 +173,11 @@ public class ViewOfficeActivity extends AppNUIActivity {
                     fileExtension = path.substring(path.lastIndexOf("."));
                     applyStatusBarColor();
                     String fileType = getMimeType(path);
-                    // This asks whether a VIEW intent for this MIME type, limited to this package,
-                    // resolves by default. If it resolves to this app, the prompt is skipped.
+                    // This asks which app a VIEW intent for this MIME type resolves to by default
+                    // (the system's chooser when none is picked). If it is this app, the prompt is
+                    // skipped.
                     Intent checkIntent = new Intent(Intent.ACTION_VIEW);
                     checkIntent.setType(fileType);
-                    checkIntent.setPackage(getPackageName());
                     checkIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     ResolveInfo resolveInfo = getPackageManager().resolveActivity(checkIntent, PackageManager.MATCH_DEFAULT_ONLY);
