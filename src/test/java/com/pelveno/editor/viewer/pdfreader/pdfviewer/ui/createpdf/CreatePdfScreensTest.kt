@@ -1,26 +1,24 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf
 
-// PENDING (not compiled, never run): the screens need App's Hilt component, AdsConfig and
-// PermissionActivity in the build. Move to src/test/java once they build, then run and mend.
-
-import android.content.Context
-import android.content.Intent
+import android.Manifest
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.documenpro.activities.ViewOfficeActivity
 import com.otaliastudios.cameraview.HostCamera
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.database.AppDatabase
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.ActivityCameraBinding
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog.DialogConvertPDF
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.camera.CameraActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import com.tom_roush.pdfbox.contentstream.operator.Operator
 import com.tom_roush.pdfbox.cos.COSNumber
 import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
@@ -29,10 +27,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -42,13 +38,8 @@ import java.io.File
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreatePdfScreensTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val phone = Phone()
     private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PDFReader")
-
-    @Before
-    fun mediaStore() {
-        Robolectric.setupContentProvider(host.MediaStoreProvider::class.java, "media")
-    }
 
     private fun photo(name: String, width: Int, height: Int): File {
         val file = File(Environment.getExternalStorageDirectory(), "Pictures/$name")
@@ -66,6 +57,7 @@ class CreatePdfScreensTest {
         }
     }
 
+    /** Width / height of the image drawn on each page, from the content stream's "cm" operator. */
     private fun drawnRatios(pdf: File): List<Float> = PDDocument.load(pdf).use { doc ->
         doc.pages.map { page ->
             val tokens = PDFStreamParser(page).apply { parse() }.tokens
@@ -74,15 +66,31 @@ class CreatePdfScreensTest {
         }
     }
 
-    /** Convert -> name -> save, as the user does; returns the viewer intent. */
-    private fun convert(crop: CropAndSortActivity, name: String): Intent {
+    /** A later run with all-files and camera access -> Home -> create PDF -> [choice] in the dialog. */
+    private fun fromHome(choice: Int) = phone.run {
+        grantAllFilesAccess()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        app.getSharedPreferences("MyPref", 0).edit().putBoolean(PreferencesHelper.KEY_FIRST_OPEN, false).commit()
+        (start() as HomeActivity).binding.btnCreatePdf.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
+        follow()
+    }
+
+    /** Convert -> [name] -> save, as the user does; returns the dialog. */
+    private fun convert(crop: CropAndSortActivity, name: String): Dialog {
         crop.findViewById<View>(R.id.btnConvert).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as DialogConvertPDF
-        dialog.binding.nameInput.setText(name)
-        dialog.binding.txtSave.performClick()
-        var viewer: Intent? = null
-        waitFor { shadowOf(crop).nextStartedActivity?.also { viewer = it } != null }
-        return viewer!!
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edtName).setText(name)
+        dialog.findViewById<View>(R.id.txtSave).performClick()
+        return dialog
+    }
+
+    /** Waits for the save, follows the app into the viewer and returns the PDF written. */
+    private fun opened(name: String): File {
+        waitFor { shadowOf(phone.app).peekNextStartedActivity() != null }
+        val viewer = phone.follow() as ViewOfficeActivity
+        assertEquals(File(folder, "$name.pdf").path, viewer.intent.data!!.path)
+        return File(folder, "$name.pdf")
     }
 
     @Test
@@ -90,8 +98,8 @@ class CreatePdfScreensTest {
         val wide = photo("wide.jpg", 400, 300)
         val tall = photo("tall.jpg", 300, 400)
         val nearSquare = photo("near_square.jpg", 360, 400)
-        val pick = Robolectric.buildActivity(PickPhotoActivity::class.java).setup().get()
-        val grid = pick.findViewById<RecyclerView>(R.id.rvPhoto)
+        val pick = fromHome(R.id.btnImageToPdf) as PickPhotoActivity
+        val grid = pick.findViewById<RecyclerView>(R.id.rvMedia)
         val adapter = grid.adapter as PhotoAdapter
         waitFor { adapter.photos.size == 3 }
         grid.measure(0, 0)
@@ -101,47 +109,38 @@ class CreatePdfScreensTest {
             grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         }
         pick.findViewById<View>(R.id.btnTick).performClick()
-        val crop = Robolectric.buildActivity(CropAndSortActivity::class.java, shadowOf(pick).nextStartedActivity).setup().get()
+        val crop = phone.follow() as CropAndSortActivity
 
-        val viewer = convert(crop, "photos")
-        val pdf = File(folder, "photos.pdf")
-        assertEquals(ViewOfficeActivity::class.java.name, viewer.component!!.className)
-        assertEquals(pdf.path, viewer.data!!.path)
+        convert(crop, "photos")
+        val pdf = opened("photos")
         val ratios = drawnRatios(pdf)
         assertEquals(3, ratios.size)
         assertEquals(0.75f, ratios[0], 0.01f)
         assertEquals(0.9f, ratios[1], 0.01f)
         assertEquals(4f / 3f, ratios[2], 0.01f)
-        val database = Room.databaseBuilder(context, AppDatabase::class.java, "PDFReader").build()
+        val database = Room.databaseBuilder(phone.app, AppDatabase::class.java, "PDFReader").allowMainThreadQueries().build()
         waitFor { database.fileDao().findByPath(pdf.path) != null }
         assertNotNull(database.fileDao().findByPath(pdf.path))
     }
 
     @Test
-    fun aCameraPictureGoesThroughCropAndSortIntoAOnePagePdf() {
+    fun aCameraPictureBecomesAPdfAfterABlankNameIsRefused() {
         val input = photo("shot.jpg", 300, 400)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
-        HostCamera.takePicture((camera.binding as ActivityCameraBinding).cameraView, input)
-        var next: Intent? = null
-        waitFor { shadowOf(camera).nextStartedActivity?.also { next = it } != null }
-        val crop = Robolectric.buildActivity(CropAndSortActivity::class.java, next).setup().get()
+        val camera = fromHome(R.id.btnScanDocument) as CameraActivity
+        HostCamera.takePicture(camera.binding.cameraView, input)
+        waitFor { shadowOf(phone.app).peekNextStartedActivity() != null }
+        val crop = phone.follow() as CropAndSortActivity
 
-        convert(crop, "scan")
-        val ratios = drawnRatios(File(folder, "scan.pdf"))
-        assertEquals(1, ratios.size)
-        assertEquals(0.75f, ratios[0], 0.01f)
-    }
-
-    @Test
-    fun aBlankFileNameIsRefused() {
-        val crop = Robolectric.buildActivity(CropAndSortActivity::class.java).setup().get()
-        crop.findViewById<View>(R.id.btnConvert).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as DialogConvertPDF
-        dialog.binding.nameInput.setText("   ")
-        dialog.binding.txtSave.performClick()
+        val dialog = convert(crop, "   ")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(context.getString(R.string.name_is_blank), ShadowToast.getTextOfLatestToast())
+        assertEquals(crop.getString(R.string.name_is_blank), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertFalse(folder.list().orEmpty().any { it.endsWith(".pdf") })
+
+        dialog.findViewById<EditText>(R.id.edtName).setText("scan")
+        dialog.findViewById<View>(R.id.txtSave).performClick()
+        val ratios = drawnRatios(opened("scan"))
+        assertEquals(1, ratios.size)
+        assertEquals(0.75f, ratios[0], 0.01f)
     }
 }
