@@ -35,13 +35,13 @@ class NotificationSettingsTest {
         assertTrue(settings.immediatePref.isEnabled)
 
         val manager = phone.app.getSystemService(NotificationManager::class.java)
-        assertNotNull(manager.getNotificationChannel(shadowOf(manager).getNotification(12345).channelId))
+        val ongoing = shadowOf(manager).getNotification(12345)
+        assertNotNull(manager.getNotificationChannel(ongoing.channelId))
         assertNotNull(shadowOf(phone.app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
 
         settings.findPreference<androidx.preference.Preference>(settings.getString(R.string.preference_notification_settings))!!.performClick()
         val system = shadowOf(phone.app).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, system.action)
-        assertEquals(manager.getNotificationChannel(shadowOf(manager).getNotification(12345).channelId).id,
-            system.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+        assertEquals(ongoing.channelId, system.getStringExtra(Settings.EXTRA_CHANNEL_ID))
     }
 }
