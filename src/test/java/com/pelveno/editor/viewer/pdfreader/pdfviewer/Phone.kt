@@ -11,6 +11,7 @@ import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import host.MediaStoreProvider
@@ -36,6 +37,8 @@ class Phone(private val log: Boolean = false) {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+        // A fresh process: FileProvider keeps the roots it resolved (an earlier test's storage folder) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The user grants all-files access on the system's settings screen. */
