@@ -101,10 +101,9 @@ class DocumentFragment :
         sortPopup = SortPopup(requireContext()) { sort ->
             val current = binding.viewPager.currentItem
             val fm = childFragmentManager
-            // Looks up the page by its index in the child fragment list, taken to match the pager
-            // position. When nothing sits at that index, the chosen sort is dropped and not
-            // stored.
-            val frag = fm.fragments.getOrNull(current)
+            // Looks up the page showing by the tag the pager gives it ("f" + position). When that
+            // page is not there, the chosen sort is dropped and not stored.
+            val frag = fm.findFragmentByTag("f$current")
             when (frag) {
                 is PDFFragment -> {
                     // The sort choice is saved only when the page's adapter exists. Codes 1, 2 and

@@ -85,9 +85,9 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
         sortPopup = SortPopup(requireContext()) { sortMode ->
 
             val currentPage = binding.viewPager.currentItem
-            // This assumes a child fragment's index in the manager's list matches its pager page.
-            // If nothing is found, or the fragment is another type, the sort choice is dropped.
-            val fragment = childFragmentManager.fragments.getOrNull(currentPage)
+            // The page showing carries the pager's tag "f" + position. If nothing is found, or the
+            // fragment is another type, the sort choice is dropped.
+            val fragment = childFragmentManager.findFragmentByTag("f$currentPage")
 
             when (fragment) {
                 is PDFFavouriteFragment -> {
