@@ -28,7 +28,7 @@ public final class DelayedCallback implements Runnable {
         Object obj = this.owner;
         switch (i) {
             case 0:
-                ((ResourcesCompat.FontCallback) obj).onFontRetrievalFailed(i2);
+                ((ResourcesCompat.FontCallback) obj).c(i2);
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;

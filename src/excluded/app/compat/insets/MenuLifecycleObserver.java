@@ -29,7 +29,7 @@ public final class MenuLifecycleObserver implements LifecycleEventObserver {
         menuHostHelper.getClass();
         Lifecycle.Event.Companion.getClass();
         Lifecycle.State minState = this.minState;
-        Lifecycle.Event c = Lifecycle.Event.upTo(minState);
+        Lifecycle.Event c = ((Lifecycle.Event.Companion) null).c(minState);
         Runnable runnable = menuHostHelper.a;
         CopyOnWriteArrayList copyOnWriteArrayList = menuHostHelper.b;
         MenuProvider menuProvider = this.menuProvider;
@@ -39,8 +39,8 @@ public final class MenuLifecycleObserver implements LifecycleEventObserver {
             copyOnWriteArrayList.add(menuProvider);
             runnable.run();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            menuHostHelper.removeMenuProvider(menuProvider);
-        } else if (event == Lifecycle.Event.downFrom(minState)) {
+            menuHostHelper.c(menuProvider);
+        } else if (event == ((Lifecycle.Event.Companion) null).a(minState)) {
             // remove drops only the first occurrence of the provider.
             copyOnWriteArrayList.remove(menuProvider);
             runnable.run();
