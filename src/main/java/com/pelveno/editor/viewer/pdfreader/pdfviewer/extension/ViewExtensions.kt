@@ -13,49 +13,33 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
-fun View.visible() {
-    visibility = View.VISIBLE
-}
+fun View.visible() = show()
 
-fun View.showView() {
-    visibility = View.VISIBLE
-}
+fun View.showView() = show()
 
 fun View.hide() {
     visibility = View.GONE
 }
 
-fun View.hideView() {
-    visibility = View.GONE
-}
+fun View.hideView() = hide()
 
-fun View.gone() {
-    visibility = View.GONE
-}
+fun View.gone() = hide()
 
-fun View.goneView() {
-    visibility = View.GONE
-}
+fun View.goneView() = hide()
 
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.makeInvisible() {
-    visibility = View.INVISIBLE
-}
+fun View.makeInvisible() = invisible()
 
 fun View.onClick(action: () -> Unit) {
     setOnClickListener { action() }
 }
 
-fun View.setOnClick(action: () -> Unit) {
-    setOnClickListener { action() }
-}
+fun View.setOnClick(action: () -> Unit) = onClick(action)
 
-fun View.setClickListener(action: () -> Unit) {
-    setOnClickListener { action() }
-}
+fun View.setClickListener(action: () -> Unit) = onClick(action)
 
 fun View.clickWithDebounce(debounceTime: Long = SAFE_CLICK_INTERVAL_MS, action: () -> Unit) {
     var lastClickTime: Long? = null
