@@ -375,7 +375,7 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
                     ComponentName(applicationContext, After30MinJobService::class.java)
                 jobScheduler.schedule(
                     JobInfo.Builder(after30MinJobId, serviceName)
-                        .setMinimumLatency(60 * 1000L)
+                        .setMinimumLatency(30 * 60 * 1000L)
                         .build()
                 )
             }

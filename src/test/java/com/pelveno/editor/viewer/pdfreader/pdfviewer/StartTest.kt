@@ -10,6 +10,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.language.LanguageActivit
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.tutorial.TutorialActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,9 @@ class StartTest {
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 4000)
         val french = language.getString(R.string.language_france)
+        assertFalse(language.binding.p.isShown)
         row(rows, french).performClick()
+        assertTrue(language.binding.p.isShown)
         language.binding.p.performClick()
         assertEquals("fr", PreferencesHelper.getLanguage())
 

@@ -1,5 +1,6 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.customnotification.activity;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -89,7 +90,22 @@ public class SettingsActivity extends AppCompatActivity {
 
         @Override
         public boolean onPreferenceChange(Preference preference, Object newValue) {
-            // Accepting every change lets each switch persist its new value unchanged.
+            boolean on = (Boolean) newValue;
+            if (preference == notificationPref) {
+                // On asks for POST_NOTIFICATIONS; CallbackRouter kind 18 enables the other three or
+                // turns this switch back off. Off disables them, as setupPreferences does.
+                if (on) {
+                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+                } else {
+                    immediatePref.setEnabled(false);
+                    fahrenheitPref.setEnabled(false);
+                    timeRemainingPref.setEnabled(false);
+                }
+            } else if (preference == timeRemainingPref && on) {
+                // Turned on by requestBatteryStatsPermission only once BATTERY_STATS is held.
+                requestBatteryStatsPermission();
+                return false;
+            }
             return true;
         }
 
