@@ -1,6 +1,5 @@
 package com.example.documenpro
 
-import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -8,7 +7,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -118,8 +116,6 @@ class ViewOfficeActivityTest {
     fun aFileHandedToTheAppOpensInTheViewerWithAllFilesAccessElseHome() {
         val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)).setClassName(phone.app,
             "com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.splash.SplashActivity")
-        shadowOf(phone.app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-            Process.myUid(), phone.app.packageName, AppOpsManager.MODE_DEFAULT)
         assertTrue(phone.start(view) is HomeActivity)
         phone.grantAllFilesAccess()
         assertEquals(listOf("report.pdf", "PDF"), shown(phone.start(view) as ViewOfficeActivity))

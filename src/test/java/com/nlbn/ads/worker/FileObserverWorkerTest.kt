@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,6 +18,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.notification.NotificationHelperImpl
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(AndroidJUnit4::class)
@@ -57,9 +58,8 @@ class FileObserverWorkerTest {
             context, remoteConfig.getString("notification_config"), 130,
             Intent().setClassName(context, "com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.NotificationActivity")
         )
-        // The workers skip any path holding "tmp", as the temporary folder Robolectric gives does.
-        val root = File(System.getProperty("user.home"), ".notify-storage-" + System.nanoTime())
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        Phone()
+        val root = Environment.getExternalStorageDirectory()
         File(root, "Download").mkdirs()
         File(root, "Pictures").mkdirs()
         val config = Configuration.Builder().build()
@@ -83,6 +83,5 @@ class FileObserverWorkerTest {
         val shot = posted(manager, NotificationHelperImpl.NEW_FILE_APP_ID)!!
         assertEquals(listOf("You have a new screenshot", "Screenshot_2026.png", "View"), texts(context, shot))
         workManager.cancelAllWork()
-        root.deleteRecursively()
     }
 }

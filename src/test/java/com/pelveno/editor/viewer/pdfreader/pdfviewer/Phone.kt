@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
-import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -19,12 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 import java.time.Duration
 
 /**
  * Does the host's part of a phone for the start command and the tests: registers the stand-ins
- * (media store, the startup provider that initialises WorkManager), grants the notification
- * permission as the user would, launches activities as the system does and follows each one the app
+ * (media store, the startup provider that initialises WorkManager), lays out its storage, grants the
+ * notification permission as the user would, launches activities as the system does and follows each one the app
  * starts.
  */
 class Phone(private val log: Boolean = false) {
@@ -36,17 +36,25 @@ class Phone(private val log: Boolean = false) {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().path)
+        // A fresh install: all-files access is off until the user turns it on (grantAllFilesAccess).
+        allFilesAccess(AppOpsManager.MODE_DEFAULT)
+        // Storage as on a phone: the public folders (Download, Pictures, ...) lie inside the storage root, whose path
+        // holds none of the words the file watchers skip ("tmp", "temp", "pending"); it is deleted when the run ends.
+        val storage = File(System.getProperty("user.home"), ".phone-storage-" + System.nanoTime()).toPath()
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        ShadowEnvironment.addExternalDir(storage.toString())
+        Runtime.getRuntime().addShutdownHook(Thread { storage.toFile().deleteRecursively() })
         // A fresh process: FileProvider keeps the roots it resolved (an earlier test's storage folder) in a static cache.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The user grants all-files access on the system's settings screen. */
-    fun grantAllFilesAccess() {
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
-        )
-    }
+    fun grantAllFilesAccess() = allFilesAccess(AppOpsManager.MODE_ALLOWED)
+
+    private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+        AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, mode
+    )
 
     /** Launches the launcher activity, or [intent] when given, and follows the screens it opens. */
     fun start(intent: Intent? = null): Activity {

@@ -2,8 +2,6 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home
 
 import android.Manifest
 import android.app.Activity
-import android.app.AppOpsManager
-import android.os.Process
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
@@ -66,10 +64,6 @@ class HomeShellTest {
     fun createPdfAsksForEachMissingPermissionThenOpensTheDialog() {
         val phone = Phone()
         laterRun(phone)
-        // all-files access not granted (the phone's default grants it)
-        shadowOf(phone.app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), phone.app.packageName, AppOpsManager.MODE_ERRORED
-        )
         val home = phone.start() as HomeActivity
         // A tab's "grant" button asks Home to create a PDF (cacheSize), which goes through btnCreatePdf
         home.getHomeViewModel().cacheSize.value = true

@@ -2,10 +2,8 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission
 
 import android.Manifest
 import android.app.Activity
-import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Process
 import android.provider.Settings
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
@@ -24,9 +22,6 @@ class PermissionScreenTest {
     @Test
     fun eachSwitchAsksForItsPermissionThenGoOpensHome() {
         val phone = Phone()
-        shadowOf(phone.app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), phone.app.packageName, AppOpsManager.MODE_ERRORED
-        )
         // as CropAndSortActivity's Scan opens it when the camera is not allowed (the language
         // screen's route needs display_intro off, which the served remote-config defaults turn on)
         val screen = phone.start(Intent(phone.app, PermissionActivity::class.java).putExtra("WHERE", 99)) as PermissionActivity

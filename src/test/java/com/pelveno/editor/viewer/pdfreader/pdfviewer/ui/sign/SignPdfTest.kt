@@ -1,6 +1,7 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -126,6 +127,10 @@ class SignPdfTest {
         val success = phone.follow() as SignSuccessActivity
         val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PDFReader/contract signed.pdf")
         assertTrue(success.binding.txtSavedPath.text.contains(output.path))
+        success.binding.txtShare.performClick()
+        val share = shadowOf(success).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(phone.app.packageName + ".provider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
 
         val saved = NCCPDFDocument(phone.app, Uri.fromFile(output))
         saved.open()
