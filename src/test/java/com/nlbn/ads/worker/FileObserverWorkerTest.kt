@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +19,7 @@ import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.notification.NotificationHelperImpl
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -33,13 +33,8 @@ import java.io.File
 class FileObserverWorkerTest {
 
     private fun posted(manager: NotificationManager, id: Int): Notification? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(manager).getNotification(id)?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return null
+        idleUntil { shadowOf(manager).getNotification(id) != null }
+        return shadowOf(manager).getNotification(id)
     }
 
     private fun texts(context: Context, notification: Notification): List<String> {

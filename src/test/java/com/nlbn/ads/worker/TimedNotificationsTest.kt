@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.os.PersistableBundle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.notification.NotificationHelper
 import com.nlbn.ads.notification.NotificationHelperImpl
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,11 +47,7 @@ class TimedNotificationsTest {
         val config = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.Builder(After5MinWorker::class.java).build())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (manager.getNotification(NotificationHelperImpl.AFTER_5_MIN_APP_ID) == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        idleUntil { manager.getNotification(NotificationHelperImpl.AFTER_5_MIN_APP_ID) != null }
         val after5 = manager.getNotification(NotificationHelperImpl.AFTER_5_MIN_APP_ID)!!
         assertEquals("Your documents are waiting", shadowOf(after5).contentTitle)
         assertEquals("OPEN_NOTIFICATION_FROM_AFTER_5MIN",

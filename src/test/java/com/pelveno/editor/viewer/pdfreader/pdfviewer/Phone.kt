@@ -90,3 +90,12 @@ class Phone(private val log: Boolean = false) {
         else -> emptyList()
     }
 }
+
+/** Lets the main thread run, for up to ten seconds, until [condition] holds (work the app hands to other threads). */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(50)
+    }
+}

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -72,11 +73,7 @@ class NotificationSettingsTest {
         settings.notificationPref.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         settings.timeRemainingPref.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertFalse(settings.timeRemainingPref.isChecked)

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jaygoo.widget.RangeSeekBar
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDF.NCCPDFDocument
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDFSignatureActivity
@@ -38,14 +38,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignPdfTest {
     private val phone = Phone()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** Hands [child]'s result back to [parent], as the system does when the child finishes. */
     private fun returnResult(child: Activity, parent: Activity) {
