@@ -66,9 +66,16 @@ class NotificationSettingsTest {
         assertFalse(settings.immediatePref.isEnabled || settings.fahrenheitPref.isEnabled || settings.timeRemainingPref.isEnabled)
     }
 
-    /** Without BATTERY_STATS (granted only over adb) "time remaining" stays off and a dialog explains how to grant it. */
+    /**
+     * Without BATTERY_STATS (granted only over adb) "time remaining" stays off and a dialog explains how to grant it;
+     * once it is granted, "Try again" turns the switch on.
+     */
     @Test
     fun timeRemainingWithoutBatteryStatsExplainsHowToGrantIt() {
+        val packageInfo = shadowOf(phone.app.packageManager).getInternalMutablePackageInfo(phone.app.packageName)
+        // Robolectric's package manager grants what the manifest requests: "not held" is the request taken away.
+        val batteryStats = packageInfo.requestedPermissions!!.indexOf("android.permission.BATTERY_STATS")
+        packageInfo.requestedPermissions!![batteryStats] = null
         val settings = open()
         settings.notificationPref.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -83,5 +90,10 @@ class NotificationSettingsTest {
         assertTrue(settings.dialogTwo.dialog.isShowing)
         val command = settings.getString(R.string.format_command, phone.app.packageName, "android.permission.BATTERY_STATS")
         assertTrue(settings.dialogTwo.messageView.text.endsWith(command))
+
+        packageInfo.requestedPermissions!![batteryStats] = "android.permission.BATTERY_STATS"
+        settings.dialogTwo.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settings.timeRemainingPref.isChecked)
     }
 }
