@@ -168,7 +168,7 @@ class AppFileBox extends AppFile
                     f.isFolder = (child instanceof BoxFolder);
                     f.boxId = child.b();
                     f.extra = "";
-                    f.parentId = this.parentId;
+                    f.parentId = folderId;
                     f.key = f.getKey();
                     f.size = child.a();
                     f.modified = child.e().getTime();
@@ -178,8 +178,9 @@ class AppFileBox extends AppFile
 		}
 		catch (BoxException e)
 		{
-			// A Box error is only logged; results keeps whatever was added before it.
+			// A Box error is logged and passed to the caller as an unchecked exception.
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -422,6 +423,10 @@ class AppFileBox extends AppFile
 							{
 								ex.printStackTrace();
 							}
+							catch (IllegalStateException ex)
+							{
+								ex.printStackTrace();
+							}
 							return null;
 						}
 
@@ -574,8 +579,14 @@ class AppFileBox extends AppFile
 						@Override
 						public Void doInBackground(Void... params)
 						{
-							listFolder(boxId, null, results);
-							succeeded = true;
+							try
+							{
+								listFolder(boxId, null, results);
+								succeeded = true;
+							}
+							catch (IllegalStateException e)
+							{
+							}
 							return null;
 						}
 
@@ -631,8 +642,14 @@ class AppFileBox extends AppFile
 						@Override
 						public Void doInBackground(Void... params)
 						{
-							listFolder(parentId, name, results);
-							succeeded = true;
+							try
+							{
+								listFolder(parentId, name, results);
+								succeeded = true;
+							}
+							catch (IllegalStateException e)
+							{
+							}
 							return null;
 						}
 
