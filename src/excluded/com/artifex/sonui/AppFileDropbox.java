@@ -33,6 +33,7 @@ class AppFileDropbox extends AppFile {
     private String parentPath = null; //path of the parent folder in Dropbox
     private String extra = null;
     private AsyncTask task = null; //use this for cancel
+    private boolean listFailed = false; // set when collectChildren fails
 
     /**
      * remotePath, parentPath and extra stay null; child() and collectChildren fill them in
@@ -383,7 +384,7 @@ class AppFileDropbox extends AppFile {
                                         }
                                     }
                                 });
-                                succeeded = true;
+                                succeeded = !uploadFailed;
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -656,9 +657,8 @@ class AppFileDropbox extends AppFile {
                         @Override
                         protected Void doInBackground(Void... nothing) {
                             listChildrenInto(AppFileDropbox.this, getRemotePath(AppFileDropbox.this), null, children);
-                            // collectChildren reports no errors, so a failed listing arrives as an
-                            // empty or partial list, never null.
-                            succeeded = true;
+                            // collectChildren sets listFailed when the listing fails.
+                            succeeded = !listFailed;
                             return null;
                         }
 
@@ -706,6 +706,7 @@ class AppFileDropbox extends AppFile {
     private static boolean authPending = false;
     private static AuthListener pendingCallback = null; // for callback after auth
     private static boolean cancelled = false; // set for cancel upload
+    private static boolean uploadFailed = false; // cleared only when an upload completes
     /**
      * Shared by all instances and built by initClient.
      */
@@ -772,6 +773,7 @@ class AppFileDropbox extends AppFile {
         // The Dropbox API names the root folder with an empty path rather than "/".
         if (path.equals("/"))
             path = "";
+        listFailed = false;
 
         try {
             for (z metadata : (List<z>) dropboxClient.a.h(path).a_5) {
@@ -810,8 +812,9 @@ class AppFileDropbox extends AppFile {
                 children.add(dropbox);
             }
         } catch (com.dropbox.core.h_2 e) {
-            // On error the list keeps whatever entries were added before the failure, and no
-            // failure is reported to the caller.
+            // On error the list keeps whatever entries were added before the failure, and
+            // listFailed is set.
+            listFailed = true;
             e.printStackTrace();
         }
     }
@@ -835,6 +838,7 @@ class AppFileDropbox extends AppFile {
         // Reset here so that a cancel left over from an earlier upload does not stop this one at
         // its first check.
         cancelled = false;
+        uploadFailed = true;
 
             /*
              * Chunked uploads have 3 phases, each of which can accept uploaded bytes:
@@ -916,6 +920,7 @@ class AppFileDropbox extends AppFile {
 
                     // Normal completion.
                     fs.close();
+                    uploadFailed = false;
                     return;
 
                 } catch (Throwable t) {
@@ -932,6 +937,7 @@ class AppFileDropbox extends AppFile {
                 thrown = e;
                 // backoff
                 backoff(e.a);
+                if (cancelled) return;
             } catch (q_2 e) {
                 thrown = e;
             } catch (aq e) {
@@ -981,12 +987,12 @@ class AppFileDropbox extends AppFile {
 
     private static void backoff(long millis) {
         try {
-            // An interrupt during the wait ends the whole process with System.exit, not just this
-            // upload.
+            // An interrupt during the wait cancels this upload only.
             Thread.sleep(millis);
         } catch (InterruptedException ex) {
             System.err.println("Error uploading to Dropbox: interrupted during backoff.");
-            System.exit(1);
+            Thread.currentThread().interrupt();
+            cancelled = true;
         }
     }
 
