@@ -38,10 +38,10 @@ final class AppFileGoogleDrive$2
                 if (ioError instanceof GoogleJsonResponseException) {
                     GoogleJsonResponseException err = (GoogleJsonResponseException)ioError;
                 }
-                return null;
+                throw ioError;
             }
-            // a request that completes without an exception still ends in the failure path below
-            throw null;
+            // a request that completes without an exception reports a null result
+            return null;
         }
         catch (Exception error) {
             // Any exception reaching this point sets hadError, which makes onPostExecute clear the
