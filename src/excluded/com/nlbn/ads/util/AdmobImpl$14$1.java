@@ -44,6 +44,7 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
         this.val$callback.onNextAction();
         if (AppOpenManager.getInstance().isInitialized()) {
             AppOpenManager.getInstance().enableAppResumeWithActivity(this.val$context.getClass());
+            AppOpenManagerImpl.getInstance().setInterstitialShowing(false);
         }
     }
 
