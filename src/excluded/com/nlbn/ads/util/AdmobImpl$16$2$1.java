@@ -31,10 +31,13 @@ class AdmobImpl$16$2$1 extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // A show failure only closes the dialog and re-enables resume ads. The callback gets
-        // neither onAdClosed nor onNextAction.
+        // A show failure closes the dialog and re-enables resume ads. The callback still gets
+        // onAdClosed followed by onNextAction.
         this.this$2.this$1.dialog.dismiss();
+        this.this$2.this$1.callback.onAdClosed();
+        this.this$2.this$1.callback.onNextAction();
         if (AppOpenManager.getInstance().isInitialized()) {
+            AppOpenManager.getInstance().setInterstitialShowing(false);
             AppOpenManager.getInstance().enableAppResumeWithActivity(this.this$2.this$1.activity.getClass());
         }
     }
