@@ -54,17 +54,19 @@ class AdmobImpl$34 extends FullScreenContentCallback {
             }
         }
         this.this$0.interstitialAd = null;
-        this.this$0.adShowing = true;
+        this.this$0.adShowing = false;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(final AdError adError) {
         Objects.toString(adError);
-        // Error code 1 also releases the ad and reports a close. This path requires a non-null
-        // callback.
+        // Error code 1 also releases the ad and reports a close. The close is reported only
+        // when a callback was supplied.
         if (adError.getCode() == 1) {
             this.this$0.interstitialAd = null;
-            this.val$callback.onAdClosed();
+            if (this.val$callback != null) {
+                this.val$callback.onAdClosed();
+            }
         }
         this.this$0.adShowing = false;
         if (this.val$callback != null) {
