@@ -75,6 +75,6 @@ class AdmobImpl$5 extends AdCallback {
 
     public static void reportPaidEvent(final Context context, final InterstitialAd interstitialAd, final AdValue adValue) {
         adValue.getValueMicros();
-        FirebaseUtil.logPaidAdImpression(context, adValue, interstitialAd.getAdUnitId(), AdType.BANNER);
+        FirebaseUtil.logPaidAdImpression(context, adValue, interstitialAd.getAdUnitId(), AdType.INTERSTITIAL);
     }
 }
