@@ -166,7 +166,7 @@ public class ChooseDocListItemView
 
     private void setHighlight(boolean highlight) {
         int color;
-        this.highlighted = false;
+        this.highlighted = highlight;
         if (highlight) {
             Context context = this.getContext();
             color = ContextCompat.getColor(context, Res.getColor("sodk_so_ui_doc_list_highlight"));
@@ -223,7 +223,7 @@ public class ChooseDocListItemView
                 if (this.allowSwipe && !this.swiping && (double) Math.abs((float)x) > 50.0) {
                     this.swiping = true;
                 }
-                if (this.swiping && x < 0.0f && this.useControls) {
+                if (this.swiping && x < 0.0f && this.useControls && this.allowSwipe) {
                     this.allowSwipe = false;
                     this.showControls((View) this, (ViewGroup) this.getParent());
                     break;
