@@ -50,7 +50,7 @@ public class DoSupportActivity extends BaseActivity
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, Res.styleId("sodk_editor_alert_dialog_style")));
         final SOEditText emailInput = new SOEditText(this);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         builder.setMessage(getString(Res.stringId("sodk_support_email_body")));
         builder.setTitle(getString(Res.stringId("sodk_support_email_title")));
