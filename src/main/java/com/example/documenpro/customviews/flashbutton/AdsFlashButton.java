@@ -43,6 +43,7 @@ public class AdsFlashButton extends AppCompatButton {
             // Cancels a pending restart so it won't post to a detached view.
             state.host.removeCallbacks(state.resetTask);
         }
+        state.waiting = false;
         super.onDetachedFromWindow();
     }
 
