@@ -30,7 +30,7 @@ public abstract class Utils {
                 valueAnimator.start();
                 return;
             }
-            if (view.getVisibility() == View.VISIBLE) {
+            if (view.getVisibility() == View.VISIBLE && !show) {
                 // Collapsing starts from the current laid-out height, so a view that has not been
                 // measured yet starts from 0.
                 valueAnimator = ValueAnimator.ofInt(view.getHeight(), 0);
