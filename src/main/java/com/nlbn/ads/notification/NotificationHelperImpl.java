@@ -78,8 +78,8 @@ public class NotificationHelperImpl extends NotificationHelper {
             launchIntent.setData(uri);
         }
         // Android 12 and later require a mutability flag on every PendingIntent; all notifications
-        // here use request code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        // here use request code 0, so FLAG_UPDATE_CURRENT gives the shared one the latest extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // PRIORITY_HIGH applies only before Android 8; from then on the channel's IMPORTANCE_HIGH
         // decides. Auto-cancel removes the notification when tapped.
@@ -113,7 +113,7 @@ public class NotificationHelperImpl extends NotificationHelper {
             Uri uri = Uri.parse(currentPathFile);
             launchIntent.setData(uri);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_RECENT_NOTIFICATION)
                 .setContentTitle(title)
@@ -143,7 +143,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_OPEN_PDF");
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = config.getNewFileDownloaded().getTitle();
         RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.collapse_notification_new_file);
@@ -195,7 +195,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         }
         launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_OPEN_SCREENSHOT");
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String title = config.getScreenShoot().getTitle();
         RemoteViews collapsedView = new RemoteViews(context.getPackageName(), R.layout.collapse_notification_new_file);
@@ -207,6 +207,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.content_notification_new_file);
         expandedView.setTextViewText(R.id.tv_title, title);
         expandedView.setTextViewText(R.id.tv_file_name, pathFile != null && !pathFile.isEmpty() ? pathFile.substring(pathFile.lastIndexOf("/") + 1) : "");
+        expandedView.setTextViewText(R.id.btn_open, config.getScreenShoot().getButtonText());
         expandedView.setOnClickPendingIntent(R.id.btn_open, pendingIntent);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_NEW_FILE_NOTIFICATION)
@@ -236,7 +237,7 @@ public class NotificationHelperImpl extends NotificationHelper {
 
         // The intent data is left as is, so a Uri set by an earlier call stays attached.
         launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_AFTER_5MIN");
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_RECENT_NOTIFICATION)
                 .setContentTitle(config.getAfter5min().getTitle())
@@ -275,7 +276,7 @@ public class NotificationHelperImpl extends NotificationHelper {
         else
             launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_AFTER_30MIN");
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_RECENT_NOTIFICATION)
                 .setContentTitle(config.getAfter30min().getTitle())
