@@ -100,7 +100,7 @@ public class RecursiveFileObserver extends FileObserver {
         public final void onEvent(int event, String path) {
             // Joins the watched directory with the relative name the platform reports, giving the
             // listener a full path.
-            RecursiveFileObserver.this.onEvent(event, this.path + "/" + path);
+            RecursiveFileObserver.this.onEvent(event, path == null ? this.path : this.path + "/" + path);
         }
     }
 
