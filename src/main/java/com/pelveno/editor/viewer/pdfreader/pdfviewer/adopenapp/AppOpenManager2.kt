@@ -173,7 +173,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
      * Dismisses the loading dialog if there is one.
      */
     private fun dismissLoadingDialog() {
-        // loadingDialog is not cleared, so later calls dismiss the same dialog again. Errors from
+        // loadingDialog is cleared after dismissal, so later calls do nothing. Errors from
         // dismiss are only logged.
         loadingDialog?.let {
             try {
@@ -182,6 +182,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
                 e.printStackTrace()
             }
         }
+        loadingDialog = null
     }
 
     var isAppResumeEnabled = true
