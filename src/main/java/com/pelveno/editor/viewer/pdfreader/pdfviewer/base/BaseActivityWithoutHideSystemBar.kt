@@ -31,7 +31,7 @@ abstract class BaseActivityWithoutHideSystemBar<VB: ViewDataBinding>():  AppComp
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The action bar is hidden again after each configuration change.
-        actionBar?.hide()
+        supportActionBar?.hide()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
