@@ -226,10 +226,10 @@ public class SettingsActivity extends AppCompatActivity {
             Context context = getContext();
             if (context != null){
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                // The public extras are used only above API 26. API 26 and older get the legacy
+                // The public extras are used from API 26 on. Older releases get the legacy
                 // "app_package"/"app_uid" extras. The channel id is the app_name string, matching
                 // the channel NotificationUtils creates.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, getString(R.string.app_name));
                 } else {
