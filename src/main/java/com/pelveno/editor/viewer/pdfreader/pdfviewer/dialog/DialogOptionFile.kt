@@ -51,8 +51,8 @@ class DialogOptionFile(
      */
     private var lastActionTime = 0L
     /**
-     * Set by every option tap so the dismiss listener skips onClose. It is cleared only at
-     * construction.
+     * Set by every option tap so the dismiss listener skips onClose. It is cleared at
+     * construction and on each showFile.
      */
     private var actionTaken: Boolean = false
 
@@ -123,6 +123,11 @@ class DialogOptionFile(
             dismiss()
         }
         binding.llRename.onClick {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastActionTime < 1000L) {
+                return@onClick
+            }
+            lastActionTime = SystemClock.elapsedRealtime()
             onRename(selectedFile)
             actionTaken = true
             dismiss()
@@ -141,6 +146,7 @@ class DialogOptionFile(
      */
     fun showFile(file: FileModel, show: Boolean) {
         this.selectedFile = file
+        actionTaken = false
         show()
         if (show) {
             binding.llRemoveRecent.visible()
