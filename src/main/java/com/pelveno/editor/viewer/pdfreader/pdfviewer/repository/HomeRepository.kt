@@ -44,7 +44,7 @@ object HomeRepository {
 
                     do {
                         val path = it.getString(pathColumn)
-                        val detectedFile = File(path)
+                        val detectedFile = File(path ?: "")
                         // Rows whose file is missing or empty are skipped.
                         if (detectedFile.exists() && detectedFile.length() > 0) {
                             val id = it.getLong(idColumn)
@@ -58,10 +58,11 @@ object HomeRepository {
                             if ((name == null || name.isEmpty()) && filePath.isNotEmpty()) {
                                 name = filePath.substring(filePath.lastIndexOf("/") + 1)
                             }
-                            // Without a MIME type, the text after the last dot of the name is used
-                            // instead, e.g. report.pdf gives pdf.
+                            // Without a MIME type, the type mapped from the text after the last dot
+                            // of the name is used instead, e.g. report.pdf gives application/pdf.
                             if ((mimeType == null || mimeType.isEmpty()) && name != null && name.isNotEmpty()) {
-                                mimeType = name.substring(name.lastIndexOf(".") + 1)
+                                mimeType = MimeTypeMap.getSingleton()
+                                    .getMimeTypeFromExtension(name.substring(name.lastIndexOf(".") + 1))
                             }
 
                             val uri = ContentUris.withAppendedId(url, id)
