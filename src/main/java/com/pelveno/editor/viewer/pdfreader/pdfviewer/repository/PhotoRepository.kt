@@ -71,7 +71,7 @@ object PhotoRepository {
                         bucketName = context.getString(R.string.phone_storage)
                     }
                     // The GIF check ignores case, so .GIF is skipped too.
-                    if (path!!.endsWith(".gif", true)) {
+                    if (path == null || displayName == null || bucketID == null || path.endsWith(".gif", true)) {
                         continue
                     }
                     val file = File(path)
