@@ -35,16 +35,17 @@ class CameraViewModel @Inject constructor(
             val savePath = "${timeStamp}.png"
             val file = File(dir, savePath)
             try {
-                val fileOutputStream = FileOutputStream(file)
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    fileOutputStream
-                )
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.PNG,
+                        100,
+                        fileOutputStream
+                    )
+                    fileOutputStream.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return@launch
             }
 
             val model = PhotoModel(
