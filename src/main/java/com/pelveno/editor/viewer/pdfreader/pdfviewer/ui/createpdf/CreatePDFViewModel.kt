@@ -94,11 +94,12 @@ class CreatePDFViewModel(
                 for (path in imageList) {
                     val image = File(path)
                     var page: PDPage? = null
+                    var contents: PDPageContentStream? = null
                     try {
                         // Tao trang trong doc
                         page = PDPage()
                         // Tao luong
-                        val contents = PDPageContentStream(doc, page)
+                        contents = PDPageContentStream(doc, page)
                         // Page size from the media box corners
                         val mediaBox = page.mediaBox
                         val mediaBoxWidth = mediaBox.width
@@ -110,6 +111,7 @@ class CreatePDFViewModel(
 
                         // Lay path bitmap
                         val bitmap = BitmapFactory.decodeFile(image.path)
+                            ?: throw IOException("Cannot decode image: ${image.path}")
                         val imageWidth = bitmap.width
                         val imageHeight = bitmap.height
                         val ratio = imageWidth.toFloat() / imageHeight.toFloat()
@@ -186,6 +188,11 @@ class CreatePDFViewModel(
                         contents.close()
                     } catch (ex: IOException) {
                         ex.printStackTrace()
+                        try {
+                            contents?.close()
+                        } catch (closeEx: IOException) {
+                            closeEx.printStackTrace()
+                        }
                         page = null
                     }
 
