@@ -232,14 +232,16 @@ class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
             folderAdapter.folders.clear()
             folderAdapter.folders.addAll(folders)
             folderAdapter.notifyDataSetChanged()
-            // The first folder is picked automatically. With no folders, the photo grid stays
-            // empty.
-            if (!folders.isEmpty()) {
+            // The first folder is picked automatically when none is shown yet. With no folders,
+            // the photo grid stays empty.
+            if (!folders.isEmpty() && viewModel.loadState.getValue() == null) {
                 viewModel.loadState.setValue(folders[0])
             }
         }
         // This runs after both observers are registered, so the first results are not missed.
-        viewModel.loadPhotoStorage(this@PickPhotoActivity)
+        if (viewModel.photos.getValue() == null) {
+            viewModel.loadPhotoStorage(this@PickPhotoActivity)
+        }
         // Color.parseColor throws on an empty or malformed value, and that exception is caught
         // here. If it happens, the default tints stay. If the background color fails, the border
         // is not set either.
