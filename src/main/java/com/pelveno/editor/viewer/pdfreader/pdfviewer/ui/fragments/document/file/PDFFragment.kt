@@ -56,7 +56,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                 requireActivity().finish()
             } else {
                 // Re-posts itself every 500 ms until permission is granted or the handler is
-                // cleared in onResume.
+                // cleared in onResume or onDestroy.
                 handler.postDelayed(this, 500)
             }
         }
@@ -306,6 +306,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(runnable)
         super.onDestroy()
     }
 
