@@ -275,6 +275,7 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
         binding.viewPager.setCurrentItem(homeViewModel.fileCount, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
         // fileCount itself.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshFragments()
     }
