@@ -159,7 +159,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
         })
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
-        viewModel.excelFiles.observe(this) {
+        viewModel.excelFiles.observe(viewLifecycleOwner) {
             // An empty result is replaced by a single sample FileModel, so the adapter never
             // receives an empty list. The p and r views are left as they were.
             if (it.isEmpty()) {
@@ -181,7 +181,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
             }
             binding.o.makeInvisible()
         }
-        viewModel.fileResult.observe(this) {
+        viewModel.fileResult.observe(viewLifecycleOwner) {
             // Only the Config.sortByDate result, the same value passed to renameFile, triggers a
             // reload of the Excel list.
             if (it == Config.sortByDate) {
