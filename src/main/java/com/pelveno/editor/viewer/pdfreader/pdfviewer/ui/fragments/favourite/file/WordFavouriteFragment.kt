@@ -68,7 +68,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
 
-        viewModel.wordFiles.observe(this) { files ->
+        viewModel.wordFiles.observe(viewLifecycleOwner) { files ->
             if (files.isEmpty()) {
                 favouriteFiles.clear()
                 // An empty result shows a single placeholder entry instead of an empty list.
@@ -85,7 +85,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             binding.o.makeInvisible()
         }
 
-        viewModel.fileResult.observe(this) { flag ->
+        viewModel.fileResult.observe(viewLifecycleOwner) { flag ->
             if (flag == Config.sortByName) {
                 viewModel.getListFileWord(requireContext())
             }
