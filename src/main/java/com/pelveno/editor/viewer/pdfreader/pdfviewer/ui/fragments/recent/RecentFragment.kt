@@ -275,6 +275,7 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
         binding.viewPager.setCurrentItem(homeViewModel.recentCount, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
         // recentCount itself.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshFragments()
     }
