@@ -12,6 +12,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.net.toUri
@@ -48,6 +49,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
     private var renameDialog: DialogRenamePDF? = null
     val handler = Handler(Looper.getMainLooper())
     private var fileToDelete: FileModel? = null
+    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
     // Polls until the permission is granted, then restarts the home screen
     val checkSettingOn = object : Runnable {
@@ -75,7 +77,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
      * at construction rather than in a lifecycle method.
      */
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 SharePrefUtils.setPermissionGranted(requireActivity(), true)
                 // Clears any pending poll so only one checkSettingOn chain runs at a time.
@@ -242,7 +244,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                         Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                         "package:${requireActivity().packageName}".toUri()
                     )
-                    startActivity(intent)
+                    settingsLauncher.launch(intent)
                     // Polls while the user is on the settings screen; the poll stops once this
                     // fragment resumes.
                     handler.postDelayed(checkSettingOn, 500)
