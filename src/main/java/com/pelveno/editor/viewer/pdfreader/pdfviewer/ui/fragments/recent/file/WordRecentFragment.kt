@@ -227,7 +227,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
             })
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
-        viewModel.wordFiles.observe(this) { listfiles ->
+        viewModel.wordFiles.observe(viewLifecycleOwner) { listfiles ->
             if (listfiles.isEmpty()) {
                 // show a sample entry when there are no recent files
                 files.clear()
@@ -248,7 +248,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
         }
 
         // Reloads only when the value equals Config.sortByName; null and other values are ignored.
-        viewModel.unusedFiles.observe(this) { sortby ->
+        viewModel.unusedFiles.observe(viewLifecycleOwner) { sortby ->
             if (sortby != null && sortby == Config.sortByName) {
                 viewModel.getListFileWord(requireContext())
             }
