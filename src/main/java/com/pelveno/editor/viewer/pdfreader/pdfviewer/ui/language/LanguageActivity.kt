@@ -75,12 +75,12 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
         var language0 = "en"
         // Locale.getDefault().language is the bare language code, such as "pt" or "zh", so region
         // entries like "pt-rBR" or "zh-rCN" can only be matched through the stored preference.
-        if (PreferencesHelper.getSupportedLanguages().contains(Locale.getDefault().language)) {
+        if (isFirstOpen && PreferencesHelper.getSupportedLanguages().contains(Locale.getDefault().language)) {
             language0 = Locale.getDefault().language
             applyLanguage(language0)
         }
         // Outside first open, the stored preference decides the highlighted row. The device
-        // language applied above still changed the header texts and the language field.
+        // language is applied above only on first open.
         if (!isFirstOpen) language0 = PreferencesHelper.getLanguage()
         var selectedPosition = languageList.indexOfFirst { it.isoLanguage == language0 }
 
