@@ -123,6 +123,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         // "Go" and "Skip" behave the same way. Both record whether every permission is granted,
         // then open the home screen.
         binding.txtGo.setOnSafeClick {
+            handler.removeCallbacks(checkSettingRunnable)
             if (hasAllFilePermission() && hasCameraPermission()) {
                 SharePrefUtils.setPermissionGranted(this, true)
             } else {
@@ -131,6 +132,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
             showActivity(HomeActivity::class.java, null)
         }
         binding.btSkip.setOnSafeClick {
+            handler.removeCallbacks(checkSettingRunnable)
             if (hasAllFilePermission() && hasCameraPermission()) {
                 SharePrefUtils.setPermissionGranted(this, true)
             } else {
@@ -141,6 +143,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
 
         binding.viewPermissionAllFile.setOnSafeClick {
             if (!hasAllFilePermission()) {
+                handler.removeCallbacks(checkSettingRunnable)
                 // Hide the ad while a permission or settings screen is in front. It is shown again
                 // when the result comes back.
                 hideView(binding.frNativeAds)
@@ -197,6 +200,11 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         finish()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(checkSettingRunnable)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -204,9 +212,12 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Bring back the ad that was hidden when the request started, but only while full ads are
-        // enabled.
-        if (Admob.getInstance().isLoadFullAds()) {
+        // Bring back the ad that was hidden when the request started, but only when the same
+        // conditions that allow loading it hold.
+        if (ConsentHelper.getInstance(this).canRequestAds() && Admob.getInstance().isLoadFullAds() &&
+            PreferencesHelper.preferences.getBoolean("is_load_native_permission", true) &&
+            hasNetworkConnection()
+        ) {
             showView(binding.frNativeAds)
         }
         // 9191 and 9292 are the request codes passed for storage and camera.
@@ -272,7 +283,12 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            showView(binding.frNativeAds)
+            if (ConsentHelper.getInstance(this).canRequestAds() && Admob.getInstance().isLoadFullAds() &&
+                PreferencesHelper.preferences.getBoolean("is_load_native_permission", true) &&
+                hasNetworkConnection()
+            ) {
+                showView(binding.frNativeAds)
+            }
             // The stored flag is true only when both all-files access and camera are granted.
             SharePrefUtils.setPermissionGranted(this, hasAllFilePermission() && hasCameraPermission())
         }
