@@ -67,6 +67,7 @@ class SignActivity :
                 listFile.clear()
                 listFile.addAll(it)
                 adapter?.setData(listFile)
+                sortFile(currentSort)
             }
 
             showView(binding.recyclerView)
