@@ -48,8 +48,9 @@ class SignSuccessActivity :
      */
     private fun getThumb() {
         val file = File(pathFile)
+        var document: NCCPDFDocument? = null
         try {
-            val document = NCCPDFDocument(
+            document = NCCPDFDocument(
                 this, Uri.fromFile(
                     file
                 )
@@ -83,6 +84,7 @@ class SignSuccessActivity :
 
             document.close()
         } catch (e: Exception) {
+            document?.close()
             binding.imgThumb.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -149,8 +151,8 @@ class SignSuccessActivity :
                 }
 
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                    AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADED
                     AdsStorage.getInstance()?.nativeAd = nativeAd
+                    AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADED
                 }
             })
 
