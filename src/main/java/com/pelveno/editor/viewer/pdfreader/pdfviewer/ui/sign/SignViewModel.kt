@@ -73,7 +73,7 @@ class SignViewModel (private val appDatabase: AppDatabase, private val repositor
 
                     do {
                         val path = it.getString(dataColumn)
-                        val file = File(path)
+                        val file = File(path ?: "")
                         // Rows whose DATA path no longer exists on disk, or points to an empty
                         // file, are skipped.
                         if (file.exists() && file.length() > 0) {
@@ -89,10 +89,11 @@ class SignViewModel (private val appDatabase: AppDatabase, private val repositor
                                 name = filePath.substringAfterLast("/")
                             }
 
-                            // With no MIME type, the text after the last dot of the name is used,
-                            // e.g. "a.pdf" gives "pdf".
+                            // With no MIME type, it is looked up from the text after the last dot
+                            // of the name, e.g. "a.pdf" gives the type for "pdf".
                             if (mimeType.isNullOrEmpty() && !name.isNullOrEmpty()) {
-                                mimeType = name.substringAfterLast(".")
+                                mimeType = MimeTypeMap.getSingleton()
+                                    .getMimeTypeFromExtension(name.substringAfterLast("."))
                             }
 
                             val uri = ContentUris.withAppendedId(contentUri, id)
