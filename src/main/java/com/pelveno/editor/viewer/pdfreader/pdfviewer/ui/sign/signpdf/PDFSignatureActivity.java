@@ -107,6 +107,8 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
 
             FASIPDFLibDoc newDoc = FASPDFLibDocFactory.createPDFLibDoc();
             newDoc.open(file.getAbsolutePath());
+            boolean saved = false;
+            try {
             numPages = document.getNumPages();
             for (int i = 0; i < numPages; i++) {
 
@@ -133,14 +135,21 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
                 bitmap.setHasAlpha(false);
                 bitmap.eraseColor(Color.WHITE);
 
-                document.getPage(i).renderPage(this, bitmap, true, true);
+                try {
+                    document.getPage(i).renderPage(this, bitmap, true, true);
 
-                newDoc.addPage(dimensions, bitmap);
-
-                // The bitmap must not be used after recycle(). addPage has already received it.
-                bitmap.recycle();
+                    newDoc.addPage(dimensions, bitmap);
+                } finally {
+                    // The bitmap must not be used after recycle(). By now addPage has received it
+                    // or the page has failed.
+                    bitmap.recycle();
+                }
             }
-            newDoc.close();
+            saved = true;
+            } finally {
+                newDoc.close();
+                if (!saved) file.delete();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             throw new RuntimeException(e);
