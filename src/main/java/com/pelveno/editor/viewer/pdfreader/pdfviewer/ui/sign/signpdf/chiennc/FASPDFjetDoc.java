@@ -50,9 +50,13 @@ public class FASPDFjetDoc implements FASIPDFLibDoc
             File f = File.createTempFile("Img", "jpg");
             FileUtils.saveAsJPG(bitmap, f.getAbsolutePath(), 90);
             FileInputStream fis = new FileInputStream(f);
-            addPage(pageSize, fis, 0);
+            boolean res = addPage(pageSize, fis, 0);
             fis.close();
             f.delete();
+            if (!res)
+            {
+                return false;
+            }
         } catch (Exception e)
         {
             return false;
@@ -118,10 +122,14 @@ public class FASPDFjetDoc implements FASIPDFLibDoc
                 default:
                 {
                     Bitmap bmp = BitmapFactory.decodeStream(is);
-                    addPage(pageSize, bmp);
-                    bmp.recycle();
                     is.close();
-                    return false;
+                    if (bmp == null)
+                    {
+                        return false;
+                    }
+                    res = addPage(pageSize, bmp);
+                    bmp.recycle();
+                    break;
                 }
             }
             return res;
