@@ -72,6 +72,7 @@ public class NCCElementViewer extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true);
                 pageViewer.setLastFocusedElementViewer(this);
                 break;
             case MotionEvent.ACTION_MOVE:
