@@ -128,7 +128,7 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                         // The ad view is re-inflated for every emitted value, and n is emptied
                         // first so only one ad view stays inside it.
                         AdsStorage.getInstance()?.adFailState?.observe(this@TutorialActivity) { adNative ->
-                            if (adNative != null) {
+                            if (adNative != null && binding.v.currentItem == START_PAGE + 1) {
                                 val adView = if (Admob.getInstance().isLoadFullAds) {
                                     LayoutInflater.from(this@TutorialActivity)
                                         .inflate(R.layout.ads_native_full_bottom_full_ads, null) as NativeAdView
@@ -182,7 +182,7 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                         binding.n.visibility = 0
                         binding.s.visibility = 0
                         AdsStorage.getInstance()?.adReloadState?.observe(this@TutorialActivity) { nativeAd ->
-                            if (nativeAd != null) {
+                            if (nativeAd != null && binding.v.currentItem == START_PAGE + 2) {
                                 val loadedNativeAdView = if (Admob.getInstance().isLoadFullAds) {
                                     LayoutInflater.from(this@TutorialActivity)
                                         .inflate(R.layout.ads_native_full_bottom_full_ads, null) as NativeAdView
@@ -242,7 +242,7 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                         binding.s.visibility = 0
                         AdsStorage.getInstance()?.adRewardState?.observe(this@TutorialActivity) { ad ->
 
-                            if (ad != null) {
+                            if (ad != null && binding.v.currentItem == START_PAGE + 3) {
                                 val loadedNativeAdView = if (Admob.getInstance().isLoadFullAds) {
                                     LayoutInflater.from(this@TutorialActivity)
                                         .inflate(R.layout.ads_native_full_bottom_full_ads, null) as NativeAdView
