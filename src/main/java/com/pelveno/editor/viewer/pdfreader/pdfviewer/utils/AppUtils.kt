@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -125,11 +126,11 @@ object AppUtils {
             // The !! throws if the stored language is null.
             val savedLang = PreferencesHelper.getLanguage()!!
 
-            // Empty means follow the device. Locale.getDefault() returns whatever default is
-            // current in this process at that moment.
+            // Empty means follow the device, whose locale the system resources keep even after
+            // this process has changed its default.
             if (savedLang.isEmpty()) {
                 val configuration = Configuration()
-                val deviceLocale = Locale.getDefault()
+                val deviceLocale = Resources.getSystem().configuration.locale
                 Locale.setDefault(deviceLocale)
                 configuration.locale = deviceLocale
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics())
@@ -147,7 +148,7 @@ object AppUtils {
 
             if (language.isEmpty()) {
                 val configuration = Configuration()
-                val deviceLocale = Locale.getDefault()
+                val deviceLocale = Resources.getSystem().configuration.locale
                 Locale.setDefault(deviceLocale)
                 configuration.locale = deviceLocale
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics())
