@@ -27,8 +27,8 @@ public abstract class PreferencesHelper {
     }
 
     /**
-     * A stored LANGUAGE always wins. Without one, the default is "en" when the device language is
-     * in the supported list, and the device language otherwise.
+     * A stored LANGUAGE always wins. Without one, the default is the device language when it is
+     * in the supported list, and "en" otherwise.
      */
     public static String getLanguage() {
         Locale locale = Locale.getDefault();
@@ -37,7 +37,7 @@ public abstract class PreferencesHelper {
         Configuration sysConfig = sysResources.getConfiguration();
         String deviceLanguage = sysConfig.getLocales().get(0).getLanguage();
 
-        if (getSupportedLanguages().contains(deviceLanguage)) {
+        if (!getSupportedLanguages().contains(deviceLanguage)) {
             return preferences.getString(LANGUAGE, "en");
         }
         return preferences.getString(LANGUAGE, deviceLanguage);
