@@ -287,6 +287,11 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
         // when the settings screen is in front. Returning here always stops it.
         handler.removeCallbacksAndMessages(null)
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
 }
 
 fun openFile(fragment: PDFFavouriteFragment, file: FileModel) {

@@ -67,7 +67,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                 return
             }
             // Re-posts itself every 500 ms until access is granted; onResume cancels it when this
-            // screen returns.
+            // screen returns, and onDestroy when it goes.
             handler.postDelayed(this, 500L)
         }
     }
@@ -285,6 +285,11 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
         // Runs after updateContentVisibility so any settings poll stops once the screen is visible
         // again.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(checkSettingOn)
+        super.onDestroy()
     }
 
     companion object {
