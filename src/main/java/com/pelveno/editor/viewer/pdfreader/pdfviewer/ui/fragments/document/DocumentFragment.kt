@@ -362,9 +362,9 @@ class DocumentFragment :
             binding.llPPT.isEnabled = false
             binding.viewPager.isUserInputEnabled = false
         }
-        // This jump runs while pageChangeCallback is still unregistered from onPause, so it does
-        // not call selectTab. Registering it only after the jump also keeps it from being added
-        // twice.
+        // This jump runs while pageChangeCallback is unregistered, so it does not call selectTab.
+        // Unregistering first also drops the copy initView added, so it is never added twice.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.setCurrentItem(homeViewModel.sortOrder, false)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshChildFragments()
