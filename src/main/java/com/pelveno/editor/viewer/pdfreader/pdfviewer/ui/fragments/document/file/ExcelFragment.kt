@@ -193,7 +193,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
         )
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
-        viewModel.excelFiles.observe(this) {
+        viewModel.excelFiles.observe(viewLifecycleOwner) {
             // An empty result still fills the list with one sample entry, so the adapter never
             // gets an empty list from this observer.
             if (it.isEmpty()) {

@@ -215,7 +215,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
         }
         // When the list is empty, a single sample-file entry is shown instead of an empty list.
         // The loading view is hidden in both cases.
-        viewModel.pdfFiles.observe(this) { t ->
+        viewModel.pdfFiles.observe(viewLifecycleOwner) { t ->
             if (t.isEmpty()) {
                 fileList.clear()
                 fileList.add(

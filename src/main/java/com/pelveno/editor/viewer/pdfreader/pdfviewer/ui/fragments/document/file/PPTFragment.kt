@@ -81,7 +81,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = adapter
 
-        viewModel.pptFiles.observe(this) {
+        viewModel.pptFiles.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 items.clear()
                 // An empty scan result becomes one sample entry rather than an empty list. Neither

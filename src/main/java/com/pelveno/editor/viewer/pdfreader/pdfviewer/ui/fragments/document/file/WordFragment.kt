@@ -72,7 +72,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
             adapter = this@WordFragment.adapter
         }
 
-        viewModel.wordFiles.observe(this) {
+        viewModel.wordFiles.observe(viewLifecycleOwner) {
             // An empty result shows one placeholder sample row. The visibility of p and r is left
             // as it was.
             if (it.isEmpty()) {

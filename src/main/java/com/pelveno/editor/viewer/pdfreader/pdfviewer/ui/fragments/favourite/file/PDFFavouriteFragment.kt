@@ -214,7 +214,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = fileAdapter
 
-        viewModel.pdfFiles.observe(this) { files ->
+        viewModel.pdfFiles.observe(viewLifecycleOwner) { files ->
             if (files.isEmpty()) {
                 fileList.clear()
                 // With no favourites, a single sample entry is shown so the list is never empty.
@@ -232,7 +232,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
             hideView(binding.o)
         }
 
-        viewModel.fileResult.observe(this) {
+        viewModel.fileResult.observe(viewLifecycleOwner) {
             // Only a result equal to defaultCode (0) triggers a reload.
             if (it != null && it == defaultCode) {
                 viewModel.getListFilePdf(requireContext())

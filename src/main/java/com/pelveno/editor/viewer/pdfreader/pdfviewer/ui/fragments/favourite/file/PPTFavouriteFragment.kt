@@ -181,7 +181,7 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
             adapter = this@PPTFavouriteFragment.adapter
         }
 
-        viewModel.pptFiles.observe(this) {
+        viewModel.pptFiles.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 files.clear()
                 // An empty result shows one placeholder entry instead of an empty list.
@@ -198,7 +198,7 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
             binding.o.hideView()
         }
 
-        viewModel.fileResult.observe(this) { ob ->
+        viewModel.fileResult.observe(viewLifecycleOwner) { ob ->
             if (ob == Config.sortBySize) {
                 viewModel.getListFilePPT(requireContext())
             }

@@ -86,7 +86,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
 
         // An empty result is replaced by a single sample entry, so the list is never shown empty.
         // That branch leaves the visibility of p and r as they were.
-        viewModel.excelFiles.observe(this) { data ->
+        viewModel.excelFiles.observe(viewLifecycleOwner) { data ->
             if (data.isEmpty()) {
                 // Show a sample entry when there are no recent files
                 fileList.clear()
@@ -109,7 +109,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
             binding.o.goneView()
         }
 
-        viewModel.unusedFiles.observe(this) { data ->
+        viewModel.unusedFiles.observe(viewLifecycleOwner) { data ->
             if (data != null && data == Config.sortByDate) {
                 viewModel.getListFileExcel(requireContext())
             }

@@ -209,7 +209,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
         })
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = fileAdapter
-        viewModel.pdfFiles.observe(this) { files ->
+        viewModel.pdfFiles.observe(viewLifecycleOwner) { files ->
             if (files.isEmpty()) {
                 fileList.clear()
                 val sampleFileModel = FileModel(
@@ -229,7 +229,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
             }
             binding.o.goneView()
         }
-        viewModel.unusedFiles.observe(this){
+        viewModel.unusedFiles.observe(viewLifecycleOwner){
             // Reloads only when the value is exactly 0; null and every other value are ignored.
             if (it!=null &&it==0){
                 viewModel.getListFilePdf(requireContext())

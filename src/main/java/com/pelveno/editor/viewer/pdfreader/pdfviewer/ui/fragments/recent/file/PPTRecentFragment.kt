@@ -218,7 +218,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
         )
         binding.p.layoutManager = LinearLayoutManager(requireContext())
         binding.p.adapter = fileAdapter
-        viewModel.pptFiles.observe(this@PPTRecentFragment){
+        viewModel.pptFiles.observe(viewLifecycleOwner){
             // An empty result shows a single sample entry instead of a blank list. In that case
             // binding.p and binding.r keep their current visibility.
             if (it.isEmpty()){
@@ -237,7 +237,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
             }
             binding.o.hideView()
         }
-        viewModel.unusedFiles.observe(this@PPTRecentFragment){
+        viewModel.unusedFiles.observe(viewLifecycleOwner){
             // Only an emission equal to Config.sortBySize triggers a reload of the list.
             if (it == Config.sortBySize){
                 if (defaultIndex == 0){
