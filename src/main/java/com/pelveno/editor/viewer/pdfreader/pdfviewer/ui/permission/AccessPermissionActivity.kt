@@ -75,8 +75,8 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                     }
 
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-                        AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADED
                         AdsStorage.getInstance()?.nativeAd = nativeAd
+                        AdsStorage.getInstance()?.adState?.value = StateLoadNative.LOADED
                     }
                 })
         }
