@@ -73,10 +73,10 @@ class RecursiveFileObserver : FileObserver {
     ) : FileObserver(path, eventMask) {
         /**
          * fs is relative to this observer's directory; the prefix rebuilds a full path for the
-         * listener. A null fs yields a path ending in "/null".
+         * listener. A null fs, as for the directory itself, gives the directory's path.
          */
         override fun onEvent(event: Int, fs:String?) {
-            val newPath = "$path/$fs"
+            val newPath = if (fs == null) path else "$path/$fs"
             this@RecursiveFileObserver.onEvent(event, newPath)
         }
 
