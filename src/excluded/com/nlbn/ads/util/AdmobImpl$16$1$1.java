@@ -33,6 +33,7 @@ class AdmobImpl$16$1$1 extends FullScreenContentCallback {
         this.this$2.this$1.callback.onAdClosed();
         this.this$2.this$1.callback.onNextAction();
         if (AppOpenManager.getInstance().isInitialized()) {
+            AppOpenManager.getInstance().setInterstitialShowing(false);
             AppOpenManager.getInstance().enableAppResumeWithActivity(this.this$2.this$1.activity.getClass());
         }
     }
