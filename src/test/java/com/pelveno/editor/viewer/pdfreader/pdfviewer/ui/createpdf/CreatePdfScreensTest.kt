@@ -93,23 +93,28 @@ class CreatePdfScreensTest {
         return File(folder, "$name.pdf")
     }
 
+    /** Home -> image to PDF -> taps [files] in that order -> tick; returns the crop screen. */
+    private fun pick(vararg files: File): CropAndSortActivity {
+        val pick = fromHome(R.id.btnImageToPdf) as PickPhotoActivity
+        val grid = pick.findViewById<RecyclerView>(R.id.rvMedia)
+        val adapter = grid.adapter as PhotoAdapter
+        waitFor { adapter.photos.size == files.size }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        for (file in files) {
+            val position = adapter.photos.indexOfFirst { it.path == file.path }
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        pick.findViewById<View>(R.id.btnTick).performClick()
+        return phone.follow() as CropAndSortActivity
+    }
+
     @Test
     fun photosPickedInOrderBecomeAPdfOfTheirShapesRecordedAndOpened() {
         val wide = photo("wide.jpg", 400, 300)
         val tall = photo("tall.jpg", 300, 400)
         val nearSquare = photo("near_square.jpg", 360, 400)
-        val pick = fromHome(R.id.btnImageToPdf) as PickPhotoActivity
-        val grid = pick.findViewById<RecyclerView>(R.id.rvMedia)
-        val adapter = grid.adapter as PhotoAdapter
-        waitFor { adapter.photos.size == 3 }
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
-        for (file in listOf(tall, nearSquare, wide)) {
-            val position = adapter.photos.indexOfFirst { it.path == file.path }
-            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        }
-        pick.findViewById<View>(R.id.btnTick).performClick()
-        val crop = phone.follow() as CropAndSortActivity
+        val crop = pick(tall, nearSquare, wide)
 
         convert(crop, "photos")
         val pdf = opened("photos")
@@ -121,6 +126,18 @@ class CreatePdfScreensTest {
         val database = Room.databaseBuilder(phone.app, AppDatabase::class.java, "PDFReader").allowMainThreadQueries().build()
         waitFor { database.fileDao().findByPath(pdf.path) != null }
         assertNotNull(database.fileDao().findByPath(pdf.path))
+    }
+
+    @Test
+    fun aPickedPhotoThatCanNoLongerBeReadIsLeftOut() {
+        val gone = photo("gone.jpg", 400, 300)
+        val crop = pick(gone, photo("kept.jpg", 300, 400))
+        gone.delete()
+
+        convert(crop, "one")
+        val ratios = drawnRatios(opened("one"))
+        assertEquals(1, ratios.size)
+        assertEquals(0.75f, ratios[0], 0.01f)
     }
 
     @Test

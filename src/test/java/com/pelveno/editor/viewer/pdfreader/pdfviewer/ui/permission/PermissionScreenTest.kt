@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.Settings
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
@@ -11,10 +12,12 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(AndroidJUnit4::class)
 class PermissionScreenTest {
@@ -41,7 +44,11 @@ class PermissionScreenTest {
         shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null)
         assertTrue(SharePrefUtils.isPermissionGranted(screen))
 
+        shadowOf(phone.app).clearNextStartedActivities()
         screen.binding.txtGo.performClick()
-        assertTrue(phone.follow() is HomeActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(HomeActivity::class.java.name, shadowOf(phone.app).nextStartedActivity.component!!.className)
+        // the settings poll ends with Go, so Home opens once
+        assertNull(shadowOf(phone.app).nextStartedActivity)
     }
 }
