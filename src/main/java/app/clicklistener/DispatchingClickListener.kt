@@ -10,6 +10,7 @@ import com.example.documenpro.activities.ViewOfficeActivity
 import com.example.documenpro.dialog.GoPageDialog
 import com.nlbn.ads.util.Admob
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.adopenapp.AppOpenManager2
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.base.BaseActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.ExcelFragment
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.PDFFragment
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.file.PPTFragment
@@ -137,14 +138,13 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                     "CAMERA" -> ActivityCompat.requestPermissions(
                         activity,
                         arrayOf("android.permission.CAMERA"),
-                        9292
+                        BaseActivity.CAMERA_PERMISSION_REQUEST_CODE
                     )
                     "STORAGE" -> if (Build.VERSION.SDK_INT >= 30) {
                         // From API 30 the storage result comes back through
                         // settingsLauncher. Below that it comes to
-                        // onRequestPermissionsResult under request code 9191, and the camera
-                        // request uses 9292. A permission type other than these two makes no
-                        // request.
+                        // onRequestPermissionsResult under its own request code, as the camera's
+                        // does. A permission type other than these two makes no request.
                         val intent = Intent(
                             "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
                             Uri.parse("package:" + activity.packageName)
@@ -157,7 +157,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
                                 "android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"
                             ),
-                            9191
+                            BaseActivity.ALL_FILE_PERMISSION_REQUEST_CODE
                         )
                     }
                 }

@@ -384,9 +384,9 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
         // finishes the activity.
         val maxPage = permissionLabels.size
         when (requestCode) {
-            // 9191 is the storage request code. A grant either finishes the activity or moves to
-            // the next step and resets the reselect count.
-            9191 -> {
+            // A storage grant either finishes the activity or moves to the next step and resets the
+            // reselect count.
+            BaseActivity.ALL_FILE_PERMISSION_REQUEST_CODE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     storagePermissionResult.value = true
                     // ===== Storage OK
@@ -422,9 +422,8 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
                 }
             }
 
-            // 9292 is the camera request code, and it follows the same advance-or-finish rule as
-            // storage.
-            9292 -> {
+            // The camera follows the same advance-or-finish rule as storage.
+            BaseActivity.CAMERA_PERMISSION_REQUEST_CODE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // ===== Camera OK
                     cameraPermissionResult.value = true

@@ -169,7 +169,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
                             this, arrayOf(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
-                            ), 9191
+                            ), BaseActivity.ALL_FILE_PERMISSION_REQUEST_CODE
                         )
                         handler.postDelayed(checkSettingRunnable, 1000)
                     } catch (e: java.lang.Exception) {
@@ -187,7 +187,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         binding.viewPermissionCamera.setOnSafeClick {
             if (!hasCameraPermission()) {
                 hideView(binding.frNativeAds)
-                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 9292)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), BaseActivity.CAMERA_PERMISSION_REQUEST_CODE)
             }
             if (hasAllFilePermission() || hasCameraPermission()) {
                 binding.btSkip.text = resources.getString(R.string.Continue)
@@ -220,8 +220,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         ) {
             showView(binding.frNativeAds)
         }
-        // 9191 and 9292 are the request codes passed for storage and camera.
-        if (requestCode == 9191) {
+        if (requestCode == BaseActivity.ALL_FILE_PERMISSION_REQUEST_CODE) {
             // grantResults is empty when the request is interrupted, so check its size before
             // reading the first entry.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -229,7 +228,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
                 binding.btSkip.text = resources.getString(R.string.Continue)
             }
         }
-        if (requestCode == 9292) {
+        if (requestCode == BaseActivity.CAMERA_PERMISSION_REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 binding.switchCamera.isChecked = hasCameraPermission()
                 binding.btSkip.text = resources.getString(R.string.Continue)
