@@ -56,10 +56,6 @@ class DialogOptionFile(
      */
     private var actionTaken: Boolean = false
 
-    companion object {
-        const val INITIAL_FLAG = 0
-    }
-
     init {
         binding = DialogOptionFileBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
@@ -153,13 +149,13 @@ class DialogOptionFile(
         } else {
             binding.llRemoveRecent.gone()
         }
-        // typeFile 0 gets the PDF icon. A value that matches no branch leaves the previous icon in
+        // Each file type gets its icon. A value that matches no branch leaves the previous icon in
         // place.
         val resId = when (file.typeFile) {
-            INITIAL_FLAG -> R.drawable.ic_pdf
-            Config.sortByName -> R.drawable.ic_word
-            Config.sortByDate -> R.drawable.ic_excel
-            Config.sortBySize -> R.drawable.ic_ppt
+            Config.pdf -> R.drawable.ic_pdf
+            Config.word -> R.drawable.ic_word
+            Config.excel -> R.drawable.ic_excel
+            Config.powerPoint -> R.drawable.ic_ppt
             else -> null
         }
         if (resId != null) {

@@ -70,18 +70,18 @@ object HomeRepository {
                                 MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
 
                             // Maps the extension to a type code. Anything outside the five
-                            // extension groups gets Config.noSelection and is dropped below.
+                            // extension groups gets Config.TYPE_OTHER and is dropped below.
                             val typeDetected = when {
-                                Config.pdfExtensions.contains(extension) -> 0
-                                Config.wordExtensions.contains(extension) -> Config.sortByName
-                                Config.excelExtensions.contains(extension) -> Config.sortByDate
-                                Config.powerPointExtensions.contains(extension) -> Config.sortBySize
-                                Config.txtExtensions.contains(extension) -> Config.sortByType
-                                else -> Config.noSelection
+                                Config.pdfExtensions.contains(extension) -> Config.pdf
+                                Config.wordExtensions.contains(extension) -> Config.word
+                                Config.excelExtensions.contains(extension) -> Config.excel
+                                Config.powerPointExtensions.contains(extension) -> Config.powerPoint
+                                Config.txtExtensions.contains(extension) -> Config.typeText
+                                else -> Config.TYPE_OTHER
                             }
 
                             val realFile = File(filePath)
-                            if (typeDetected != Config.noSelection && realFile.exists() && realFile.length() > 0) {
+                            if (typeDetected != Config.TYPE_OTHER && realFile.exists() && realFile.length() > 0) {
                                 // Only rows whose detected code equals the requested type are
                                 // kept, in DATE_ADDED order with the newest first.
                                 if (type == typeDetected) {

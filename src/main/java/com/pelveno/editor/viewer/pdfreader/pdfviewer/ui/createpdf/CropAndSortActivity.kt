@@ -28,6 +28,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.PhotoModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.camera.CameraActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.permission.PermissionActivity
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
 import com.yalantis.ucrop.UCrop
@@ -209,7 +210,7 @@ class CropAndSortActivity : Hilt_CropAndSortActivity<ActivityCropAndSortBinding>
             }
             val fileModel = FileModel().apply {
                 path = pathPdf
-                typeFile = 0
+                typeFile = Config.pdf
             }
             viewModel.addRecent(fileModel, System.currentTimeMillis())
             // A failure to open the viewer is only logged; the loading overlay is still hidden

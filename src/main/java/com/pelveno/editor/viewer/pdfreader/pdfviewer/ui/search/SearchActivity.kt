@@ -31,6 +31,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.FileAdapter
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsConfig
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.FileUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
@@ -307,7 +308,7 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
 
         // Both branches open the file and record it as recent at the current time. A null path
         // skips opening but still records the entry.
-        if (type == 0) {
+        if (type == Config.pdf) {
             selectedFile = model
             model.path?.let {
 

@@ -48,7 +48,7 @@ class SearchViewModel constructor(
                                 stack.add(file)
                             } else if (file.exists() && file.length() > 0L) {
                                 val type = when {
-                                    Config.pdfExtensions.contains(file.extension) -> 0
+                                    Config.pdfExtensions.contains(file.extension) -> Config.pdf
                                     Config.wordExtensions.contains(file.extension) -> Config.TYPE_WORD
                                     Config.excelExtensions.contains(file.extension) -> Config.TYPE_EXCEL
                                     Config.powerPointExtensions.contains(file.extension) -> Config.TYPE_PPT

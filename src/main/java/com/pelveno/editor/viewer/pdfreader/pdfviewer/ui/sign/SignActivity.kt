@@ -18,6 +18,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.showView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.PDFSignatureActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsConfig
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.hasNetworkConnection
@@ -40,7 +41,7 @@ class SignActivity :
         listFile.add(
             FileModel(
                 true,
-                0,
+                Config.pdf,
                 getString(R.string.sample_file)
             )
         )

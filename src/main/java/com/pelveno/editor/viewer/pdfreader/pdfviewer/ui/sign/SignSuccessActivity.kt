@@ -30,6 +30,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.SignSuccessActi
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsConfig
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AdsStorage
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.StateLoadNative
@@ -203,7 +204,7 @@ class SignSuccessActivity :
         pathFile = intent.getStringExtra("path").toString()
         val recentFile = FileModel()
         recentFile.path = pathFile
-        recentFile.typeFile = 0
+        recentFile.typeFile = Config.pdf
         // Records the saved file in recents with typeFile 0, stamped with the current time.
         viewModel.addRecent(recentFile, System.currentTimeMillis())
         setColorStatusBar(ContextCompat.getColor(this, R.color.main_color))

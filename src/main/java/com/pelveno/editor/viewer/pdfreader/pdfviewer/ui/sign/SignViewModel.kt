@@ -107,11 +107,11 @@ class SignViewModel (private val appDatabase: AppDatabase, private val repositor
                                 extension in Config.excelExtensions -> Config.excel
                                 extension in Config.powerPointExtensions -> Config.powerPoint
                                 extension in Config.txtExtensions -> Config.typeText
-                                else -> Config.noSelection
+                                else -> Config.TYPE_OTHER
                             }
                             val fileCheck = File(filePath)
 
-                            if (checkType != Config.noSelection && fileCheck.exists() && fileCheck.length() > 0) {
+                            if (checkType != Config.TYPE_OTHER && fileCheck.exists() && fileCheck.length() > 0) {
                                 if (type == checkType) {
                                     resultFiles.add(
                                         FileModel(

@@ -126,7 +126,7 @@ class DocumentViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val result =
-                    homeRepository.loadFilesByType(context, Config.sortByDate)
+                    homeRepository.loadFilesByType(context, Config.excel)
 
                 // liked comes from one database query per file. Items without a path keep the
                 // liked value they arrived with.
@@ -169,7 +169,7 @@ class DocumentViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val result =
-                    homeRepository.loadFilesByType(context, Config.sortBySize)
+                    homeRepository.loadFilesByType(context, Config.powerPoint)
 
                 for (item in result) {
                     item.path?.let {
@@ -203,7 +203,7 @@ class DocumentViewModel(
             withContext(Dispatchers.IO) {
                 // 0 is the PDF file type
                 val result =
-                    homeRepository.loadFilesByType(context, 0)
+                    homeRepository.loadFilesByType(context, Config.pdf)
                 for (item in result) {
                     item.path?.let {
                         val isFavourite =
@@ -235,7 +235,7 @@ class DocumentViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val result =
-                    homeRepository.loadFilesByType(context, Config.sortByName)
+                    homeRepository.loadFilesByType(context, Config.word)
 
                 for (item in result) {
                     item.path?.let {
@@ -318,16 +318,16 @@ class DocumentViewModel(
             delay(1000)
             // Reload the list that holds the renamed file
             when (fileType) {
-                0 -> {
+                Config.pdf -> {
                     getListFilePdf(context)
                 }
-                Config.sortByName -> {
+                Config.word -> {
                     getListFileWord(context)
                 }
-                Config.sortByDate -> {
+                Config.excel -> {
                     getListFileExcel(context)
                 }
-                Config.sortBySize -> {
+                Config.powerPoint -> {
                     getListFilePPT(context)
                 }
             }

@@ -48,7 +48,7 @@ class FileAdapter(
         // icon.
         with(holder.binding) {
             when (ext) {
-                0 -> {
+                Config.pdf -> {
                     imgFile.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -57,7 +57,7 @@ class FileAdapter(
                     )
                 }
 
-                Config.sortByName -> {
+                Config.word -> {
                     imgFile.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -66,7 +66,7 @@ class FileAdapter(
                     )
                 }
 
-                Config.sortByDate -> {
+                Config.excel -> {
                     imgFile.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
@@ -75,7 +75,7 @@ class FileAdapter(
                     )
                 }
 
-                Config.sortBySize -> {
+                Config.powerPoint -> {
                     imgFile.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,

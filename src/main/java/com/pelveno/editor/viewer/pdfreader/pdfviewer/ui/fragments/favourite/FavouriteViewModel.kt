@@ -85,7 +85,7 @@ class FavouriteViewModel(
             withContext(Dispatchers.IO) {
                 // The type code used for Excel here must match the one renameFile dispatches to
                 // getListFileExcel, or a rename reloads the wrong list.
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortByDate)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.excel)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 // Lists of 0 or 1 items skip sorting. 1 sorts newest dateAdded first, 2 sorts by
                 // name ignoring case with null names first, and 3 sorts by size ascending. Any
@@ -112,7 +112,7 @@ class FavouriteViewModel(
     fun getListFilePPT(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortBySize)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.powerPoint)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
                     when(sortPpt) {
@@ -135,7 +135,7 @@ class FavouriteViewModel(
     fun getListFilePdf(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities: ArrayList<FileEntity> = database.fileDao().getFavouritesByType(0)
+                val favouriteEntities: ArrayList<FileEntity> = database.fileDao().getFavouritesByType(Config.pdf)
 
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
@@ -159,7 +159,7 @@ class FavouriteViewModel(
     fun getListFileWord(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val favouriteEntities = database.fileDao().getFavouritesByType(Config.sortByName)
+                val favouriteEntities = database.fileDao().getFavouritesByType(Config.word)
                 val favouriteModels = repository.toFavouriteModels(favouriteEntities)
                 if (favouriteModels.size > 1) {
                     when(sortWord) {
@@ -214,10 +214,10 @@ class FavouriteViewModel(
             delay(1000)
             // A fileType matching none of these codes reloads no list.
             when(fileType) {
-                0 -> getListFilePdf(context)
-                Config.sortByName -> getListFileWord(context)
-                Config.sortByDate -> getListFileExcel(context)
-                Config.sortBySize -> getListFilePPT(context)
+                Config.pdf -> getListFilePdf(context)
+                Config.word -> getListFileWord(context)
+                Config.excel -> getListFileExcel(context)
+                Config.powerPoint -> getListFilePPT(context)
             }
         }
     }

@@ -102,7 +102,7 @@ class RecentViewModel(
     fun getListFileExcel(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortByDate)
+                val entities = database.fileDao.getRecentByType(Config.excel)
                 val list = repository.toRecentModels(entities)
                 when (excelSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -117,7 +117,7 @@ class RecentViewModel(
     fun getListFilePPT(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortBySize)
+                val entities = database.fileDao.getRecentByType(Config.powerPoint)
                 val list = repository.toRecentModels(entities)
                 when (pptSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -133,7 +133,7 @@ class RecentViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // Type 0 is the PDF category, the same value renameFile maps to this loader.
-                val entities = database.fileDao.getRecentByType(0)
+                val entities = database.fileDao.getRecentByType(Config.pdf)
                 val list = repository.toRecentModels(entities)
                 // Modes outside 1 to 3 keep the repository's order. Mode 2 is case-insensitive and
                 // puts entries with a null name first; sortBy is stable, so ties keep their order.
@@ -150,7 +150,7 @@ class RecentViewModel(
     fun getListFileWord(context: Context) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val entities = database.fileDao.getRecentByType(Config.sortByName)
+                val entities = database.fileDao.getRecentByType(Config.word)
                 val list = repository.toRecentModels(entities)
                 when (wordSortMode) {
                     2 -> if (list.size > 1) list.sortBy { it.name?.lowercase() }
@@ -193,10 +193,10 @@ class RecentViewModel(
                 // Only the list matching fileType is reloaded, and any other value reloads
                 // nothing. Each loader starts its own coroutine and reads the current sort mode.
                 when (fileType) {
-                    0 -> getListFilePdf(context)
-                    Config.sortByName -> getListFileWord(context)
-                    Config.sortByDate -> getListFileExcel(context)
-                    Config.sortBySize -> getListFilePPT(context)
+                    Config.pdf -> getListFilePdf(context)
+                    Config.word -> getListFileWord(context)
+                    Config.excel -> getListFileExcel(context)
+                    Config.powerPoint -> getListFilePPT(context)
                 }
             }
         }

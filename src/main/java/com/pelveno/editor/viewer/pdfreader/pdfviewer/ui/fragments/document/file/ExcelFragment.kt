@@ -117,7 +117,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                                     // a new list in the observer below.
                                     binding.o.show()
                                     viewModel.renameFile(
-                                        requireContext(), document, selectedFile, Config.sortByDate
+                                        requireContext(), document, selectedFile, Config.excel
                                     )
                                 } else {
                                     Toast.makeText(
@@ -201,7 +201,7 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                 fileList.clear()
                 fileList.add(
                     FileModel(
-                        true, Config.sortByDate, getString(R.string.sample_file)
+                        true, Config.excel, getString(R.string.sample_file)
                     )
                 )
                 adapter?.setData(fileList)

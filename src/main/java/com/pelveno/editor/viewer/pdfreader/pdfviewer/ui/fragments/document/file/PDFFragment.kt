@@ -29,6 +29,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.Docum
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.FileAdapter
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.FileUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -150,7 +151,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                                             requireContext(),
                                             it,
                                             selectedFile,
-                                            0
+                                            Config.pdf
                                         )
 
                                     } else
@@ -220,7 +221,7 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
                 fileList.clear()
                 fileList.add(
                     FileModel(
-                        true, 0,
+                        true, Config.pdf,
                         getString(R.string.sample_file),
                     )
                 )

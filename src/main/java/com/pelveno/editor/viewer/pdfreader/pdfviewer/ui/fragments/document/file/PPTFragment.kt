@@ -86,7 +86,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                 items.clear()
                 // An empty scan result becomes one sample entry rather than an empty list. Neither
                 // layoutEmpty nor rcvFile visibility is changed on this path.
-                items.add(FileModel(true, Config.sortBySize, getString(R.string.sample_file)))
+                items.add(FileModel(true, Config.powerPoint, getString(R.string.sample_file)))
                 adapter?.setData(items)
             } else {
                 // items is cleared and refilled in place, so the adapter always receives the same
@@ -190,7 +190,7 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
                             renameDialog?.dismiss()
                             binding.o.showView()
                             viewModel.renameFile(
-                                requireContext(), fileName, selectedFile, Config.sortBySize
+                                requireContext(), fileName, selectedFile, Config.powerPoint
                             )
                         }
                         (activity as HomeActivity).showBanner()

@@ -80,7 +80,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                 files.add(
                     FileModel(
                     true,
-                    typeFile = Config.sortByName,
+                    typeFile = Config.word,
                     name = getString(R.string.sample_file)
                 ))
                 // The same list instance is passed on every update, so the adapter sees this
@@ -195,7 +195,7 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
                             renameDialog?.dismiss()
                             // Stays visible until the next files emission hides it.
                             binding.o.showView()
-                            viewModel.renameFile(requireContext(),newName,selectedFile,Config.sortByName)
+                            viewModel.renameFile(requireContext(),newName,selectedFile,Config.word)
                         }
                         (activity as HomeActivity).showBanner()
                     }

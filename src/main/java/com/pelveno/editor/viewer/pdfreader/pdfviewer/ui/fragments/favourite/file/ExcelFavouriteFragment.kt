@@ -105,7 +105,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
                                 // result leads to a reload, which hides it again.
                                 binding.o.showView()
                                 viewModel.renameFile(
-                                    requireContext(), it, selectedFile, Config.sortByDate
+                                    requireContext(), it, selectedFile, Config.excel
                                 )
                             } else {
                                 Toast.makeText(
@@ -167,7 +167,7 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
                 fileList.add(
                     FileModel(
                         true,
-                        Config.sortByDate,
+                        Config.excel,
                         getString(R.string.sample_file)
                     )
                 )
@@ -182,9 +182,9 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
             binding.o.makeInvisible()
         }
         viewModel.fileResult.observe(viewLifecycleOwner) {
-            // Only the Config.sortByDate result, the same value passed to renameFile, triggers a
+            // Only the Config.excel result, the same value passed to renameFile, triggers a
             // reload of the Excel list.
-            if (it == Config.sortByDate) {
+            if (it == Config.excel) {
                 viewModel.getListFileExcel(requireContext())
             }
         }

@@ -26,6 +26,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.FileA
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.favourite.FavouriteViewModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.FileUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import java.io.File
@@ -49,9 +50,6 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
     ) {
         // The result code is ignored and the permission state is read again instead.
         updatePermissionView()
-    }
-    companion object {
-        private const val defaultCode = 0
     }
 
     override fun initData() {
@@ -137,9 +135,9 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                                     // The progress view shown here is hidden when the reloaded
                                     // list arrives.
                                     showView(binding.o)
-                                    // defaultCode tags this request, so the fileResult observer
+                                    // The PDF type tags this request, so the fileResult observer
                                     // reloads the list.
-                                    viewModel.renameFile(requireContext(), it, renameFile, defaultCode)
+                                    viewModel.renameFile(requireContext(), it, renameFile, Config.pdf)
                                 }
 
                                 (activity as HomeActivity).showBanner()
@@ -219,7 +217,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                 fileList.clear()
                 // With no favourites, a single sample entry is shown so the list is never empty.
                 // The visibility of p and r is left as it was.
-                fileList.add(FileModel(true, 0, getString(R.string.sample_file)))
+                fileList.add(FileModel(true, Config.pdf, getString(R.string.sample_file)))
                 fileAdapter?.setData(fileList)
             } else {
                 fileList.clear()
@@ -233,8 +231,8 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
         }
 
         viewModel.fileResult.observe(viewLifecycleOwner) {
-            // Only a result equal to defaultCode (0) triggers a reload.
-            if (it != null && it == defaultCode) {
+            // Only a PDF result triggers a reload.
+            if (it != null && it == Config.pdf) {
                 viewModel.getListFilePdf(requireContext())
             }
         }

@@ -118,11 +118,11 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
                             if (!pattern.matcher(it).find()) {
                                 renameDialog?.dismiss()
                                 // This progress view is hidden only when `pptFiles` emits again,
-                                // after `fileResult` reports `Config.sortBySize` and the list
+                                // after `fileResult` reports `Config.powerPoint` and the list
                                 // reloads.
                                 binding.o.show()
                                 viewModel.renameFile(
-                                    requireContext(), it, selectedFile, Config.sortBySize
+                                    requireContext(), it, selectedFile, Config.powerPoint
                                 )
 
                             } else {
@@ -185,7 +185,7 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
             if (it.isEmpty()) {
                 files.clear()
                 // An empty result shows one placeholder entry instead of an empty list.
-                files.add(FileModel(true, Config.sortBySize, getString(R.string.sample_file)))
+                files.add(FileModel(true, Config.powerPoint, getString(R.string.sample_file)))
                 adapter?.setData(files)
             } else {
                 files.clear()
@@ -199,7 +199,7 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
         }
 
         viewModel.fileResult.observe(viewLifecycleOwner) { ob ->
-            if (ob == Config.sortBySize) {
+            if (ob == Config.powerPoint) {
                 viewModel.getListFilePPT(requireContext())
             }
         }

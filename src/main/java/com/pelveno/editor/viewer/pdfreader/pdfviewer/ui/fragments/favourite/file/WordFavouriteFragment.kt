@@ -72,7 +72,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             if (files.isEmpty()) {
                 favouriteFiles.clear()
                 // An empty result shows a single placeholder entry instead of an empty list.
-                favouriteFiles.add(FileModel(true, Config.sortByName, getString(R.string.sample_file)))
+                favouriteFiles.add(FileModel(true, Config.word, getString(R.string.sample_file)))
                 adapter?.setData(favouriteFiles)
             } else {
                 favouriteFiles.clear()
@@ -86,7 +86,7 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
         }
 
         viewModel.fileResult.observe(viewLifecycleOwner) { flag ->
-            if (flag == Config.sortByName) {
+            if (flag == Config.word) {
                 viewModel.getListFileWord(requireContext())
             }
         }
@@ -182,10 +182,10 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
                             if (!patternSpecial.matcher(nameTmp).find()) {
                                 renameDialog?.dismiss()
                                 binding.o.showView()
-                                // Config.sortByName is the flag the fileResult observer checks, so
+                                // Config.word is the flag the fileResult observer checks, so
                                 // a finished rename triggers a reload. binding.o stays visible
                                 // until that list arrives.
-                                viewModel.renameFile(requireContext(), nameTmp, selectedFile, Config.sortByName)
+                                viewModel.renameFile(requireContext(), nameTmp, selectedFile, Config.word)
                             } else {
                                 Toast.makeText(context, requireContext().getString(R.string.invalid_filename), Toast.LENGTH_SHORT).show()
                             }

@@ -92,7 +92,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                 fileList.clear()
                 val fileSample = FileModel(
                     isExampleFile = true,
-                    typeFile = Config.sortByDate,
+                    typeFile = Config.excel,
                     name = getString(R.string.sample_file)
                 )
                 fileList.add(fileSample)
@@ -110,7 +110,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
         }
 
         viewModel.unusedFiles.observe(viewLifecycleOwner) { data ->
-            if (data != null && data == Config.sortByDate) {
+            if (data != null && data == Config.excel) {
                 viewModel.getListFileExcel(requireContext())
             }
         }
@@ -222,7 +222,7 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
                                             requireContext(),
                                             newName,
                                             selectedFile,
-                                            Config.sortByDate
+                                            Config.excel
                                         )
                                     } else {
                                         Toast.makeText(

@@ -31,6 +31,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.document.FileA
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.fragments.recent.RecentViewModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.AppUtils
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.Config
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.FileUtils
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -147,7 +148,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                             // The progress view stays visible until pdfFiles emits again, and the
                             // observer hides it.
                             binding.o.showView()
-                            viewModel.renameFile(requireContext(),name, selectedFile,0)
+                            viewModel.renameFile(requireContext(),name, selectedFile,Config.pdf)
 
                         } else {
                             Toast.makeText(
@@ -214,7 +215,7 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
                 fileList.clear()
                 val sampleFileModel = FileModel(
                     true,
-                    0,
+                    Config.pdf,
                     getString(R.string.sample_file)
                 )
                 fileList.add(sampleFileModel)

@@ -144,7 +144,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                                     // binding.o stays visible until pptFiles emits again, which
                                     // hides it.
                                     binding.o.showView()
-                                    viewModel.renameFile( requireContext(), it, renameTarget,Config.sortBySize)
+                                    viewModel.renameFile( requireContext(), it, renameTarget,Config.powerPoint)
                                 }else{
                                     Toast.makeText(context,requireContext().getString(R.string.invalid_filename), Toast.LENGTH_SHORT).show()
                                 }
@@ -223,7 +223,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
             // binding.p and binding.r keep their current visibility.
             if (it.isEmpty()){
                 recentFiles.clear()
-                recentFiles.add(FileModel(true,Config.sortBySize, getString(R.string.sample_file)))
+                recentFiles.add(FileModel(true,Config.powerPoint, getString(R.string.sample_file)))
                 fileAdapter?.setData(recentFiles)
             }else{
                 recentFiles.clear()
@@ -238,8 +238,8 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
             binding.o.hideView()
         }
         viewModel.unusedFiles.observe(viewLifecycleOwner){
-            // Only an emission equal to Config.sortBySize triggers a reload of the list.
-            if (it == Config.sortBySize){
+            // Only an emission equal to Config.powerPoint triggers a reload of the list.
+            if (it == Config.powerPoint){
                 if (defaultIndex == 0){
                     val index = this@PPTRecentFragment::class.java.simpleName
                 }

@@ -144,7 +144,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                                         requireContext(),
                                         nameNew,
                                         selectedFile,
-                                        Config.sortByName
+                                        Config.word
                                     )
                                 } else {
                                     Toast.makeText(
@@ -232,7 +232,7 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
                 // show a sample entry when there are no recent files
                 files.clear()
                 // This branch leaves p and r visibility unchanged.
-                files.add(FileModel(true, Config.sortByName, getString(R.string.sample_file)))
+                files.add(FileModel(true, Config.word, getString(R.string.sample_file)))
                 adapter?.setData(files)
 
             } else {
@@ -247,9 +247,9 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
             binding.o.hideView()
         }
 
-        // Reloads only when the value equals Config.sortByName; null and other values are ignored.
+        // Reloads only when the value equals Config.word; null and other values are ignored.
         viewModel.unusedFiles.observe(viewLifecycleOwner) { sortby ->
-            if (sortby != null && sortby == Config.sortByName) {
+            if (sortby != null && sortby == Config.word) {
                 viewModel.getListFileWord(requireContext())
             }
         }
