@@ -39,13 +39,13 @@ public class ChooseDocListItemView
 
     public void reset() {
         this.resetState();
-        // 8 is GONE, so the controls take no space until they are shown again.
-        this.findViewById(Res.getId("controls")).setVisibility(8);
+        // GONE, so the controls take no space until they are shown again.
+        this.findViewById(Res.getId("controls")).setVisibility(View.GONE);
     }
 
     private void showControls(View v, final ViewGroup root) {
         ChooseDocListItemView.hideAllControls(root);
-        final View controls = (View) v.findViewById(Res.getId("controls"));
+        final View controls = v.findViewById(Res.getId("controls"));
         ChooseItemTag tag = (ChooseItemTag) this.getTag();
         // Plain directories get no controls. hideAllControls has already run, so any other row's
         // open controls still close.
@@ -56,21 +56,21 @@ public class ChooseDocListItemView
         // A service root offers only logout. A file offers copy, delete and rename, and share only
         // when opts.h() is true.
         if (tag.file.isServiceRoot()) {
-            this.findViewById(Res.getId("control_copy")).setVisibility(8);
-            this.findViewById(Res.getId("control_delete")).setVisibility(8);
-            this.findViewById(Res.getId("control_rename")).setVisibility(8);
-            this.findViewById(Res.getId("control_share")).setVisibility(8);
+            this.findViewById(Res.getId("control_copy")).setVisibility(View.GONE);
+            this.findViewById(Res.getId("control_delete")).setVisibility(View.GONE);
+            this.findViewById(Res.getId("control_rename")).setVisibility(View.GONE);
+            this.findViewById(Res.getId("control_share")).setVisibility(View.GONE);
             remove = this.findViewById(Res.getId("control_logout"));
-            remove.setVisibility(0);
+            remove.setVisibility(View.VISIBLE);
         } else {
             ConfigOptions opts = ConfigOptions.a();
-            this.findViewById(Res.getId("control_copy")).setVisibility(0);
-            this.findViewById(Res.getId("control_delete")).setVisibility(0);
-            this.findViewById(Res.getId("control_rename")).setVisibility(0);
+            this.findViewById(Res.getId("control_copy")).setVisibility(View.VISIBLE);
+            this.findViewById(Res.getId("control_delete")).setVisibility(View.VISIBLE);
+            this.findViewById(Res.getId("control_rename")).setVisibility(View.VISIBLE);
             remove = this.findViewById(Res.getId("control_share"));
-            int n = opts.h() ? 0 : 8;
+            int n = opts.h() ? View.VISIBLE : View.GONE;
             remove.setVisibility(n);
-            this.findViewById(Res.getId("control_logout")).setVisibility(8);
+            this.findViewById(Res.getId("control_logout")).setVisibility(View.GONE);
         }
         // The controls start one list width to the right and slide left by the same amount to rest
         // at zero. For a 1080 px list they move from 1080 to 0.
@@ -79,7 +79,7 @@ public class ChooseDocListItemView
 
             // The controls become visible only once the slide begins.
             public void onAnimationStart(Animator animator) {
-                controls.setVisibility(0);
+                controls.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -92,7 +92,7 @@ public class ChooseDocListItemView
         ListView view = (ListView) root;
         int count = view.getChildCount();
         for (int i = 0; i < count; ++i) {
-            view.getChildAt(i).findViewById(Res.getId("controls")).setVisibility(8);
+            view.getChildAt(i).findViewById(Res.getId("controls")).setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +119,7 @@ public class ChooseDocListItemView
         } else {
             this.setHighlight(true);
             final ChooseDocListItemView item = this;
-            new Handler().postDelayed((Runnable) new Runnable(){
+            new Handler().postDelayed(new Runnable(){
 
                 public void run() {
                     item.setHighlight(false);
@@ -150,14 +150,14 @@ public class ChooseDocListItemView
     }
 
     /**
-     * Returns true when any attached row has its controls VISIBLE (0).
+     * Returns true when any attached row has its controls VISIBLE.
      */
     private boolean anyControlsVisible(ViewGroup root) {
         ListView view = (ListView) root;
         int count = view.getChildCount();
         for (int i = 0; i < count; ++i) {
             int visibility = view.getChildAt(i).findViewById(Res.getId("controls")).getVisibility();
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 return true;
             }
         }
@@ -188,23 +188,23 @@ public class ChooseDocListItemView
         float x;
         ListView list = (ListView) this.getParent();
         switch (event.getAction()) {
-            // 3 is ACTION_CANCEL. It drops all gesture state and the highlight.
-            case 3: {
+            // A cancel drops all gesture state and the highlight.
+            case MotionEvent.ACTION_CANCEL: {
                 this.swiping = false;
                 this.pressed = false;
                 this.allowSwipe = true;
                 this.setHighlight(false);
                 break;
             }
-            // 1 is ACTION_UP. A press that never became a swipe clicks the item, unless some row
+            // On release, a press that never became a swipe clicks the item, unless some row
             // has open controls. In that case the tap only closes them.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (!this.swiping) {
                     if (this.pressed) {
-                        if (!this.anyControlsVisible((ViewGroup) list)) {
+                        if (!this.anyControlsVisible(list)) {
                             this.clickItem();
                         } else {
-                            ChooseDocListItemView.hideAllControls((ViewGroup) list);
+                            ChooseDocListItemView.hideAllControls(list);
                             this.setHighlight(false);
                         }
                     }
@@ -215,28 +215,28 @@ public class ChooseDocListItemView
                 this.allowSwipe = true;
                 break;
             }
-            // 2 is ACTION_MOVE. x is the horizontal offset from the down point, and more than 50
+            // On a move, x is the horizontal offset from the down point, and more than 50
             // px either way starts a swipe. For example, down at 200 and now at 140 gives -60, a
             // left swipe.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 x = event.getX() - this.touchStartX;
-                if (this.allowSwipe && !this.swiping && (double) Math.abs((float)x) > 50.0) {
+                if (this.allowSwipe && !this.swiping && (double) Math.abs(x) > 50.0) {
                     this.swiping = true;
                 }
                 if (this.swiping && x < 0.0f && this.useControls && this.allowSwipe) {
                     this.allowSwipe = false;
-                    this.showControls((View) this, (ViewGroup) this.getParent());
+                    this.showControls(this, (ViewGroup) this.getParent());
                     break;
                 }
                 // A right swipe closes all open controls.
                 if (!this.swiping || !(x > 0.0f)) break;
-                ChooseDocListItemView.hideAllControls((ViewGroup) list);
+                ChooseDocListItemView.hideAllControls(list);
                 this.setHighlight(false);
                 break;
             }
-            // 0 is ACTION_DOWN. If the finger is still down and not swiping after 100 ms, the row
+            // On a press, if the finger is still down and not swiping after 100 ms, the row
             // highlights and swiping is blocked, so a held press stays a tap.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.swiping = false;
                 this.pressed = true;
                 this.allowSwipe = true;
