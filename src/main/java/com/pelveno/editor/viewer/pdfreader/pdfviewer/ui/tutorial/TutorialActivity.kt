@@ -121,10 +121,8 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                 }
                 START_PAGE + 1 -> {
                     if (PreferencesHelper.preferences.getBoolean("is_load_native_intro2", true) && Admob.getInstance().isLoadFullAds) {
-                        // START_PAGE is 0, the same value as View.VISIBLE, so these two lines make
-                        // n and s visible.
-                        binding.n.visibility = START_PAGE
-                        binding.s.visibility = START_PAGE
+                        binding.n.visibility = VISIBLE
+                        binding.s.visibility = VISIBLE
                         // The ad view is re-inflated for every emitted value, and n is emptied
                         // first so only one ad view stays inside it.
                         AdsStorage.getInstance()?.adFailState?.observe(this@TutorialActivity) { adNative ->
@@ -177,10 +175,10 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                 }
                 START_PAGE + 2 -> {
                     if (PreferencesHelper.preferences.getBoolean("is_load_native_intro3", true)) {
-                        // 0 is View.VISIBLE. Unlike page 1, showing here depends only on the
-                        // intro3 flag and not on isLoadFullAds.
-                        binding.n.visibility = 0
-                        binding.s.visibility = 0
+                        // Unlike page 1, showing here depends only on the intro3 flag and not on
+                        // isLoadFullAds.
+                        binding.n.visibility = VISIBLE
+                        binding.s.visibility = VISIBLE
                         AdsStorage.getInstance()?.adReloadState?.observe(this@TutorialActivity) { nativeAd ->
                             if (nativeAd != null && binding.v.currentItem == START_PAGE + 2) {
                                 val loadedNativeAdView = if (Admob.getInstance().isLoadFullAds) {
@@ -238,8 +236,8 @@ class TutorialActivity : Hilt_TutorialActivity<TutorialActivityBinding>() {
                     if (Admob.getInstance().isLoadFullAds &&
                         PreferencesHelper.preferences.getBoolean("is_load_native_intro4", true)
                     ) {
-                        binding.n.visibility = 0
-                        binding.s.visibility = 0
+                        binding.n.visibility = VISIBLE
+                        binding.s.visibility = VISIBLE
                         AdsStorage.getInstance()?.adRewardState?.observe(this@TutorialActivity) { ad ->
 
                             if (ad != null && binding.v.currentItem == START_PAGE + 3) {
