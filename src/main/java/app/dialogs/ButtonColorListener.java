@@ -27,10 +27,9 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         Button[] buttons = new Button[3];
         AlertDialog dialog = this.textDialog.dialog;
 
-        // -2, -3 and -1 are DialogInterface.BUTTON_NEGATIVE, BUTTON_NEUTRAL and BUTTON_POSITIVE.
-        buttons[0] = dialog.getButton(-2);
-        buttons[1] = dialog.getButton(-3);
-        buttons[2] = dialog.getButton(-1);
+        buttons[0] = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        buttons[1] = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        buttons[2] = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         for (int i = 0; i < 3; i++) {
             buttons[i].setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }

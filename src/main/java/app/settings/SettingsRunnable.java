@@ -10,22 +10,19 @@ public final class SettingsRunnable implements Runnable {
     public final int kind;
     public final SettingsFragment fragment;
 
-    public SettingsRunnable(SettingsFragment settingsFragment, int i) {
-        this.kind = i;
+    public SettingsRunnable(SettingsFragment settingsFragment, int kind) {
+        this.kind = kind;
         this.fragment = settingsFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
         SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.openAppNotificationSettings();
                 return;
             case 1:
-                int i3 = SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.requestBatteryStatsPermission();
                 return;
             // dialogTwo must already exist here. AdbDialogRunnable builds it before showing the
@@ -34,7 +31,6 @@ public final class SettingsRunnable implements Runnable {
                 settingsFragment.dialogTwo.dialog.show();
                 return;
             default:
-                int i4 = SettingsFragment.DEFAULT_VALUE;
                 settingsFragment.requestBatteryStatsPermission();
                 return;
         }
