@@ -5,12 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.PhotoModel
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CropAndSortActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf.CropAndSortAdapter
+import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 
@@ -25,9 +27,9 @@ class RenteFenClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         holder.bindingAdapterPosition.let {
-            // -1 means the holder is no longer bound to an adapter position, for example while its
-            // row is being removed, so the click is ignored.
-            if (it == -1) return
+            // NO_POSITION means the holder is no longer bound to an adapter position, for example
+            // while its row is being removed, so the click is ignored.
+            if (it == RecyclerView.NO_POSITION) return
             // Only a list whose child clicks are listened to reacts, as the adapter itself does.
             adapter.getOnItemChildClickListener()?.let { _ ->
                 val mainAdapter = adapter as CropAndSortAdapter
@@ -62,9 +64,9 @@ class RenteFenClickListener(
                     }
                     intent.setClass(mainActivity, UCropActivity::class.java)
                     intent.putExtras(bundle)
-                    // The crop result comes back to the activity's onActivityResult under request
-                    // code 69.
-                    mainActivity.startActivityForResult(intent, 69)
+                    // The crop result comes back to the activity's onActivityResult under
+                    // UCrop.REQUEST_CROP.
+                    mainActivity.startActivityForResult(intent, UCrop.REQUEST_CROP)
                 } else if (v.id == R.id.btnRemove) {
                     // At least one photo must stay in the list. With a single photo left, only the
                     // toast is shown.

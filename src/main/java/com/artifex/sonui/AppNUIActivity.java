@@ -2,6 +2,7 @@ package com.artifex.sonui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.artifex.sonui.editor.NUIActivity;
 import com.artifex.sonui.editor.Utilities;
@@ -35,7 +36,7 @@ public class AppNUIActivity
             if (this.mNUIView != null) {
                 // 0 is VISIBLE and 4 is INVISIBLE. The document view is hidden when the handler
                 // returns false.
-                this.mNUIView.setVisibility(bl ? 0 : 4);
+                this.mNUIView.setVisibility(bl ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -116,14 +117,13 @@ public class ChoosePathActivity
             @Override
             public boolean onKey(View v1, int keyCode, KeyEvent event) {
                 boolean consume = false;
-                // 0 is ACTION_DOWN and 66 is KEYCODE_ENTER. Only the press, not the release,
-                // chooses the path, so one Enter chooses once.
-                if (event.getAction() == 0) {
+                // Only the press, not the release, chooses the path, so one Enter chooses once.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         default: {
                             break;
                         }
-                        case 66: {
+                        case KeyEvent.KEYCODE_ENTER: {
                             Utilities.hideKeyboard(ChoosePathActivity.this);
                             ChoosePathActivity.markSelected();
                             finish();
@@ -142,8 +142,8 @@ public class ChoosePathActivity
             @Override
             public boolean onEditorAction(SOEditText v, int actionId, KeyEvent event) {
                 boolean consume = false;
-                // 6 is IME_ACTION_DONE. It behaves the same as the save button.
-                if (actionId == 6) {
+                // Done behaves the same as the save button.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Utilities.hideKeyboard(ChoosePathActivity.this);
                     ChoosePathActivity.markSelected();
                     finish();

@@ -12,6 +12,7 @@ import android.supportv1.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -135,7 +136,7 @@ public class DoSupportActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // This must come before setContentView, because Android rejects window features requested
         // after content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(Res.layoutId("sodk_support"));
 
         // initialize zendesk

@@ -47,8 +47,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             // Here target is a ViewOfficeActivity and payload is the file path.
             case 0:
                 final ViewOfficeActivity viewOfficeActivity = (ViewOfficeActivity) target;
-                final String str = (String) payload;
-                int action = ViewOfficeActivity.OPEN_ACTION;
+                final String filePath = (String) payload;
 
                 // Set on every click, whether or not a load starts.
                 AdsUtils.isAdLoading = true;
@@ -75,16 +74,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                     });
                 }
-                // 8 is View.GONE; this hides the prompt before the file is launched.
-                viewOfficeActivity.dialogLayout.setVisibility(8);
+                // This hides the prompt before the file is launched.
+                viewOfficeActivity.dialogLayout.setVisibility(View.GONE);
                 // Enable FakeActivity while the file is opened, then disable it again
                 final PackageManager packageManager = viewOfficeActivity.getPackageManager();
                 final ComponentName componentName = new ComponentName(viewOfficeActivity, FakeActivity.class);
-                // State 1 enables FakeActivity, and flag 1 (DONT_KILL_APP) keeps the process
-                // running. It is disabled again below with state 2, whether or not the launch
-                // succeeded.
-                packageManager.setComponentEnabledSetting(componentName, 1, 1);
-                final File file = new File(str);
+                // DONT_KILL_APP keeps the process running. FakeActivity is disabled again below,
+                // whether or not the launch succeeded.
+                packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                final File file = new File(filePath);
                 try {
                     // The authority must match the provider's declared authority. A file outside
                     // the provider's roots throws IllegalArgumentException, which is caught below.
@@ -92,10 +90,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     final String mimeType = FileUtility.getMimeType(file.getPath());
                     final Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uriForFile, mimeType);
-                    // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, and flag 1 grants the viewer read
-                    // access to the content URI.
-                    intent.addFlags(1073741824);
-                    intent.addFlags(1);
+                    // The read grant gives the viewer access to the content URI.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("fromActionView", true);
                     intent.putExtra("filePath", file.getAbsolutePath());
                     if (intent.resolveActivity(viewOfficeActivity.getPackageManager()) != null) {
@@ -108,7 +105,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // This runs as soon as startActivity returns, not when the viewer closes.
-                packageManager.setComponentEnabledSetting(componentName, 2, 1);
+                packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                 return;
 
             // Any other kind: target is a Snackbar and payload is the action listener, which runs

@@ -34,14 +34,14 @@ public class EditBtn extends ConstraintLayout {
     }
 
     /**
-     * Unchosen uses INVISIBLE (4), so the background keeps its layout space rather than
+     * Unchosen uses INVISIBLE, so the background keeps its layout space rather than
      * collapsing.
      */
     public void setChoose(boolean z) {
         if (z) {
-            this.bgView.setVisibility(0);
+            this.bgView.setVisibility(View.VISIBLE);
         } else {
-            this.bgView.setVisibility(4);
+            this.bgView.setVisibility(View.INVISIBLE);
         }
     }
 

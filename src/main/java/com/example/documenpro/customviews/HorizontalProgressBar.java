@@ -45,7 +45,7 @@ public class HorizontalProgressBar extends View {
             this.backgroundColor = 1683075321;
             this.progressColor = -12942662;
         }
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.FILL);
     }
 

@@ -2,6 +2,7 @@ package com.example.documenpro.customviews.flashbutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -18,9 +19,9 @@ public class AdsFlashButton extends AppCompatButton {
     public AdsFlashButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.flashState.host = this;
-        this.flashState.paint = new Paint(1);
+        this.flashState.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.flashState.paint.setStyle(Paint.Style.STROKE);
-        this.flashState.paint.setColor(-1);
+        this.flashState.paint.setColor(Color.WHITE);
         // A 100 px stroke turns the path into a wide band.
         this.flashState.paint.setStrokeWidth(100.0f);
         this.flashState.path = new Path();
