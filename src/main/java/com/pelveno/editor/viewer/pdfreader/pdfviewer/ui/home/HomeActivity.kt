@@ -109,10 +109,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.postValue(false)
+                getHomeViewModel().createPdfRequested.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.postValue(false)
+                getHomeViewModel().createPdfRequested.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -121,10 +121,10 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
             DialogCreatePdf(this, {
                 startActivity(Intent(this, PickPhotoActivity::class.java))
-                getHomeViewModel().cacheSize.postValue(false)
+                getHomeViewModel().createPdfRequested.postValue(false)
             }, {
                 binding.bottomNavView.visibility = View.VISIBLE
-                getHomeViewModel().cacheSize.postValue(false)
+                getHomeViewModel().createPdfRequested.postValue(false)
             }, {
                 startActivity(Intent(this, CameraActivity::class.java))
             })
@@ -158,14 +158,14 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
 
         SharePrefUtils.setPermissionGranted(this, hasAllFilePermission())
         // Defaults to false when the "is_granted_permission" file has never been written.
-        val isFirstOpenApp = getSharedPreferences("is_granted_permission", MODE_PRIVATE)
+        val isPermissionGranted = getSharedPreferences("is_granted_permission", MODE_PRIVATE)
             .getBoolean("is_granted_permission", false)
 
-        getHomeViewModel().isLoading.postValue(isFirstOpenApp)
+        getHomeViewModel().isLoading.postValue(isPermissionGranted)
 
         // The programmatic click goes through the same permission check as a user tap, so the
         // dialog never opens without both permissions.
-        getHomeViewModel().cacheSize.observe(this) {
+        getHomeViewModel().createPdfRequested.observe(this) {
             if (it) {
                 binding.btnCreatePdf.performClick()
                 autoOpenCreate = true
@@ -221,8 +221,7 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         // value.
         intent?.let {
             it.getStringExtra("function")?.let { data ->
-                val event = UpdateEvent(data)
-                EventBus.getDefault().postSticky(event)
+                EventBus.getDefault().postSticky(UpdateEvent(data))
             }
         }
 
@@ -274,9 +273,9 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
             getSharedPreferences("ads_banner_collapse", MODE_PRIVATE).edit {
                 putBoolean("check_back_home", false)
             }
-            val sp = getSharedPreferences("click_save", MODE_PRIVATE).getInt("counts_save", 0)
+            val saveCount = getSharedPreferences("click_save", MODE_PRIVATE).getInt("counts_save", 0)
             if (!getSharedPreferences("data", MODE_PRIVATE).getBoolean("rated", false)) {
-                when (sp) {
+                when (saveCount) {
                     // After save counts 2, 4, 6 or 8, the prompt is shown with checkFinish false,
                     // so the app stays open.
                     2, 4, 6, 8 -> showDialogRatedApp(false)
@@ -330,18 +329,18 @@ class HomeActivity : Hilt_HomeActivity<HomeActivityBinding>() {
         ratingDialog.listener = RatedAppListener(this, ratingDialog, checkFinish)
         try {
             ratingDialog.show()
-            val linearLayout2 = findViewById<FrameLayout>(R.id.ln_banner)
+            val bannerContainer = findViewById<FrameLayout>(R.id.ln_banner)
             // Banner and bottom nav are hidden while the dialog is up; on dismiss they come back
             // only if the banner container has children.
-            if (linearLayout2 != null) {
-                linearLayout2.visibility = View.GONE
+            if (bannerContainer != null) {
+                bannerContainer.visibility = View.GONE
                 binding.bottomNavView.visibility = View.GONE
                 ratingDialog.setOnDismissListener {
-                    if (linearLayout2.getChildCount() > 0) {
-                        linearLayout2.visibility = View.VISIBLE
+                    if (bannerContainer.getChildCount() > 0) {
+                        bannerContainer.visibility = View.VISIBLE
                         showBanner()
                     } else {
-                        linearLayout2.visibility = View.GONE
+                        bannerContainer.visibility = View.GONE
                     }
                 }
             }

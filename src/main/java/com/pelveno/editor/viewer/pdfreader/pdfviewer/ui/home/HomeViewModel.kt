@@ -18,9 +18,9 @@ class HomeViewModel(
     appDatabase: AppDatabase,
     homeRepository: HomeRepository
 ) : ViewModel() {
-    var sortOrder: Int = 0
-    var fileCount: Int = 0
-    var recentCount: Int = 0
+    var documentTabIndex: Int = 0
+    var favouriteTabIndex: Int = 0
+    var recentTabIndex: Int = 0
 
     init {
         MutableLiveData<Any>()
@@ -28,7 +28,7 @@ class HomeViewModel(
     }
 
     val isLoading = MutableLiveData<Boolean>().apply { value = false }
-    val cacheSize = MutableLiveData<Boolean>()
+    val createPdfRequested = MutableLiveData<Boolean>()
     val isReloadLiveData = MutableLiveData<Boolean>()
 
     /**

@@ -144,19 +144,19 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         AppOpenManager2.getInstance().disabledActivities.add(SplashActivity::class.java)
 
         // Fetch remote config
-        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setFetchTimeoutInSeconds(30)
             .setMinimumFetchIntervalInSeconds(3600)
             .build()
-        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
         // The result is ignored, and values from this fetch become visible only to later reads.
         // The force_update flag read in initView runs before this fetch. With a 3600 s minimum
         // interval, restarts within an hour reuse the cached values.
-        mFirebaseRemoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigFetchListener(3, mFirebaseRemoteConfig, this))
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(RemoteConfigFetchListener(3, remoteConfig, this))
 
         binding?.progressBar?.max = adTimeout
 
@@ -320,10 +320,9 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val update = inAppUpdate
         if (requestCode == 500) {
             if (resultCode != Activity.RESULT_OK) {
-                val listener: NotificationPermissionListener = update.callback as NotificationPermissionListener
+                val listener: NotificationPermissionListener = inAppUpdate.callback as NotificationPermissionListener
                 listener.activity.finish()
             }
         }
@@ -350,13 +349,13 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
     }
 
     private fun initAdsSplash() {
-        var openOnResume = getString(R.string.inter_splash)
+        var interAdUnitId = getString(R.string.inter_splash)
         val openOtherApp = getString(R.string.inter_otherapp)
         val openSplash2 = getString(R.string.inter_splash_second)
 
         // The chosen unit is only tested for emptiness. It is empty only when a file is being
         // opened and is_load_inter_other_app is false, and then ads are skipped.
-        openOnResume = if (filePath.isNotEmpty()) {
+        interAdUnitId = if (filePath.isNotEmpty()) {
             if (PreferencesHelper.preferences.getBoolean("is_load_inter_other_app", true)) openOtherApp else ""
         } else {
             if (PreferencesHelper.isFirstOpen()) getString(R.string.inter_splash) else openSplash2
@@ -375,14 +374,14 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         adCallback = AdsSplashCallback(this)
 
         if (hasNetworkConnection()) {
-            val mConsentHelper = ConsentHelper.getInstance(this)
+            val consentHelper = ConsentHelper.getInstance(this)
             // Consent is reset when ads cannot be loaded and shown, so obtainConsentAndShow asks
             // again.
-            if (!mConsentHelper.canLoadAndShowAds()) {
-                mConsentHelper.reset()
+            if (!consentHelper.canLoadAndShowAds()) {
+                consentHelper.reset()
             }
-            mConsentHelper.obtainConsentAndShow(this) {
-                if (openOnResume.isNotEmpty()) {
+            consentHelper.obtainConsentAndShow(this) {
+                if (interAdUnitId.isNotEmpty()) {
                     AdsUtils.showSplashAds(this, adCallback, isLoadInterSplash, isShowInterSplash)
                 } else {
                     navigateNext()
@@ -435,8 +434,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             } else {
                 val storage = AdsStorage.getInstance()
                 if (storage != null) {
-                    val loadState = storage.adLoadState
-                    loadState?.postValue(null)
+                    storage.adLoadState?.postValue(null)
                 }
             }
 
@@ -449,8 +447,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
             }  else {
                 val storage = AdsStorage.getInstance()
                 if (storage != null) {
-                    val showState = storage.adShowState
-                    showState?.postValue(null)
+                    storage.adShowState?.postValue(null)
                 }
             }
             val time =  System.currentTimeMillis()
@@ -532,16 +529,14 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         override fun onNativeAdLoaded(nativeAd: NativeAd) {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
-                val state = storage.adLoadState
-                state?.postValue(nativeAd)
+                storage.adLoadState?.postValue(nativeAd)
             }
         }
 
         override fun onAdFailedToLoad() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
-                val state = storage.adLoadState
-                state?.postValue(null)
+                storage.adLoadState?.postValue(null)
             }
         }
     }
@@ -550,16 +545,14 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
         override fun onNativeAdLoaded(nativeAd: NativeAd) {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
-                val state = storage.adShowState
-                state?.postValue(nativeAd)
+                storage.adShowState?.postValue(nativeAd)
             }
         }
 
         override fun onAdFailedToLoad() {
             val storage = AdsStorage.getInstance()
             if (storage != null) {
-                val state = storage.adShowState
-                state?.postValue(null)
+                storage.adShowState?.postValue(null)
             }
         }
     }

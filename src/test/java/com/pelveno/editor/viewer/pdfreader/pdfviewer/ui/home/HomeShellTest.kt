@@ -65,8 +65,8 @@ class HomeShellTest {
         val phone = Phone()
         laterRun(phone)
         val home = phone.start() as HomeActivity
-        // A tab's "grant" button asks Home to create a PDF (cacheSize), which goes through btnCreatePdf
-        home.getHomeViewModel().cacheSize.value = true
+        // A tab's "grant" button asks Home to create a PDF (createPdfRequested), which goes through btnCreatePdf
+        home.getHomeViewModel().createPdfRequested.value = true
         val access = phone.follow() as AccessPermissionActivity
         assertEquals(listOf("CAMERA", "STORAGE"), access.permissionTypes)
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class DocumentFragment :
     Hilt_DocumentFragment<FragmentDocumentBinding>() {
     /**
-     * Both models are scoped to the activity, so sortOrder (used here as the tab index 0 to 3:
+     * Both models are scoped to the activity, so documentTabIndex (used here as the tab index 0 to 3:
      * PDF, Word, Excel, PPT) and the per-tab sort codes outlive this fragment's view.
      */
     private val homeViewModel: HomeViewModel by activityViewModels()
@@ -67,14 +67,14 @@ class DocumentFragment :
         // Every isLoading emission moves the pager back to the saved tab index and refreshes that
         // tab's page.
         homeViewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.viewPager.setCurrentItem(homeViewModel.sortOrder, true)
+            binding.viewPager.setCurrentItem(homeViewModel.documentTabIndex, true)
             refreshChildFragments()
         }
-        // requestPermission works as a one-shot flag: a true value is passed on to cacheSize and reset
+        // requestPermission works as a one-shot flag: a true value is passed on to createPdfRequested and reset
         // to false, so it is handled once.
         documentViewModel.requestPermission.observe(viewLifecycleOwner) {
             if (it) {
-                homeViewModel.cacheSize.value = true
+                homeViewModel.createPdfRequested.value = true
                 documentViewModel.requestPermission.value = false
             }
         }
@@ -84,26 +84,25 @@ class DocumentFragment :
             // already on page 0. The other tabs rely on pageChangeCallback for styling.
             selectTab(0, requireContext())
             binding.viewPager.setCurrentItem(0, true)
-            homeViewModel.sortOrder = 0
+            homeViewModel.documentTabIndex = 0
         }
         binding.llWord.setSafeClick {
-            homeViewModel.sortOrder = 1
+            homeViewModel.documentTabIndex = 1
             binding.viewPager.setCurrentItem(1, true)
         }
         binding.llExcel.setSafeClick {
-            homeViewModel.sortOrder = 2
+            homeViewModel.documentTabIndex = 2
             binding.viewPager.setCurrentItem(2, true)
         }
         binding.llPPT.setSafeClick {
-            homeViewModel.sortOrder = 3
+            homeViewModel.documentTabIndex = 3
             binding.viewPager.setCurrentItem(3, true)
         }
         sortPopup = SortPopup(requireContext()) { sort ->
             val current = binding.viewPager.currentItem
-            val fm = childFragmentManager
             // Looks up the page showing by the tag the pager gives it ("f" + position). When that
             // page is not there, the chosen sort is dropped and not stored.
-            val frag = fm.findFragmentByTag("f$current")
+            val frag = childFragmentManager.findFragmentByTag("f$current")
             when (frag) {
                 is PDFFragment -> {
                     // The sort choice is saved only when the page's adapter exists. Codes 1, 2 and
@@ -194,35 +193,33 @@ class DocumentFragment :
 
 
     /**
-     * Only the page whose tab matches sortOrder is refreshed. Pages that are not added, or are not
+     * Only the page whose tab matches documentTabIndex is refreshed. Pages that are not added, or are not
      * one of the four types, are skipped.
      */
     private fun refreshChildFragments() {
-        val fm = childFragmentManager
-
-        fm.fragments.forEach { fragment ->
+        childFragmentManager.fragments.forEach { fragment ->
             if (fragment != null && fragment.isAdded) {
                 when (fragment) {
                     is PDFFragment -> {
-                        if (homeViewModel.sortOrder == 0) {
+                        if (homeViewModel.documentTabIndex == 0) {
                             fragment.refreshPermissionState()
                         }
                     }
 
                     is WordFragment -> {
-                        if (homeViewModel.sortOrder == 1) {
+                        if (homeViewModel.documentTabIndex == 1) {
                             fragment.refreshPermissionState()
                         }
                     }
 
                     is ExcelFragment -> {
-                        if (homeViewModel.sortOrder == 2) {
+                        if (homeViewModel.documentTabIndex == 2) {
                             fragment.updateVisibility()
                         }
                     }
 
                     is PPTFragment -> {
-                        if (homeViewModel.sortOrder == 3) {
+                        if (homeViewModel.documentTabIndex == 3) {
                             fragment.updatePermissionState()
                         }
                     }
@@ -314,24 +311,24 @@ class DocumentFragment :
                 "pdf" -> {
                     selectTab(0, requireContext())
                     binding.viewPager.setCurrentItem(0, true)
-                    homeViewModel.sortOrder = 0
+                    homeViewModel.documentTabIndex = 0
                 }
 
                 "word" -> {
                     selectTab(1, requireContext())
-                    homeViewModel.sortOrder = 1
+                    homeViewModel.documentTabIndex = 1
                     binding.viewPager.setCurrentItem(1, true)
                 }
 
                 "excel" -> {
                     selectTab(2, requireContext())
-                    homeViewModel.sortOrder = 2
+                    homeViewModel.documentTabIndex = 2
                     binding.viewPager.setCurrentItem(2, true)
                 }
 
                 "ppt" -> {
                     selectTab(3, requireContext())
-                    homeViewModel.sortOrder = 3
+                    homeViewModel.documentTabIndex = 3
                     binding.viewPager.setCurrentItem(3, true)
                 }
             }
@@ -365,7 +362,7 @@ class DocumentFragment :
         // This jump runs while pageChangeCallback is unregistered, so it does not call selectTab.
         // Unregistering first also drops the copy initView added, so it is never added twice.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.viewPager.setCurrentItem(homeViewModel.sortOrder, false)
+        binding.viewPager.setCurrentItem(homeViewModel.documentTabIndex, false)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshChildFragments()
         binding.viewPager.currentItem

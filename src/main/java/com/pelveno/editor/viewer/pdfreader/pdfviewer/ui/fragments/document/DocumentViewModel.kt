@@ -274,12 +274,12 @@ class DocumentViewModel(
             val selectedFile = File(fileModel?.path!!)
             // The new name keeps the old folder and extension, so "/docs/a.pdf" renamed to "b"
             // becomes "/docs/b.pdf".
-            val tempFilePath = selectedFile.parent!! + "/" + fileName + "." + selectedFile.extension
-            val tempFile = File(tempFilePath)
+            val newFilePath = selectedFile.parent!! + "/" + fileName + "." + selectedFile.extension
+            val newFile = File(newFilePath)
 
             // An existing file at the target path stops the rename, leaving both the file on disk
             // and its database record unchanged.
-            if (tempFile.exists()) {
+            if (newFile.exists()) {
 
                 withContext(Dispatchers.Main) {
                 Toast.makeText(
@@ -293,24 +293,24 @@ class DocumentViewModel(
 
             // The rename runs in a child of this coroutine and is awaited straight away, so the
             // steps below only start once it has finished.
-            val flag = async {
-                selectedFile.renameTo(tempFile)
+            val renameResult = async {
+                selectedFile.renameTo(newFile)
             }
-            val isRenameFileSuccess = flag.await()
+            val isRenameFileSuccess = renameResult.await()
             // When the rename fails, nothing is scanned or updated, so the record keeps pointing
             // at the old path.
             if (!isRenameFileSuccess) {
                 return@launch
             }
 
-            val uri = Uri.fromFile(tempFile)
+            val uri = Uri.fromFile(newFile)
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
 
             // fileModel.path still holds the old path here. Only a file that already has a record,
             // from being favourited or opened, gets its path moved.
             val fileEntity = appDatabase.fileDao().findByPath(fileModel.path)
             if (fileEntity != null) {
-                fileEntity.path = tempFile.absolutePath
+                fileEntity.path = newFile.absolutePath
                 appDatabase.fileDao().update(fileEntity)
             }
             // sendBroadcast returns without waiting for the media scan; the reload starts one

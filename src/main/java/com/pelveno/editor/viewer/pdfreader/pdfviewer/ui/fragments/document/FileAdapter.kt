@@ -42,12 +42,12 @@ class FileAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val curItem = items[position]
-        val ext = curItem.typeFile
+        val fileType = curItem.typeFile
         val nameEx = Config.txtExtensions
         // The file-type code is matched against Config constants, and each match picks the row
         // icon.
         with(holder.binding) {
-            when (ext) {
+            when (fileType) {
                 Config.pdf -> {
                     imgFile.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -86,8 +86,7 @@ class FileAdapter(
             }
             txtFileName.text = curItem.name
             txtFileDesc.text = "${curItem.dateFormatted} | ${curItem.sizeFormatted}"
-            val isLike = curItem.isLiked
-            imgLike.isActivated = isLike
+            imgLike.isActivated = curItem.isLiked
             // Listeners capture the item bound at this moment, so a tap acts on that item, not on
             // a position.
             root.setSafeClickListener {
@@ -132,11 +131,11 @@ class FileAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(listAddress: List<FileModel>) {
+    fun setData(files: List<FileModel>) {
         // The adapter copies the elements into its own list, so later changes to the caller's list
         // do not reach it.
         items.clear()
-        items.addAll(listAddress)
+        items.addAll(files)
         notifyDataSetChanged()
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.FragmentFavouriteBinding
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.HomeActivityBinding
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog.SortPopup
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hideView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.onSafeClick
@@ -29,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
     /**
-     * Both view models are activity-scoped, so fileCount and the sort modes outlive this
+     * Both view models are activity-scoped, so favouriteTabIndex and the sort modes outlive this
      * fragment's view.
      */
     private val homeViewModel by activityViewModels<HomeViewModel>()
@@ -48,13 +47,13 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
         // Each loading change moves to the remembered page and refreshes the visibility of every
         // page.
         homeViewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.viewPager.setCurrentItem(homeViewModel.fileCount, true)
+            binding.viewPager.setCurrentItem(homeViewModel.favouriteTabIndex, true)
             refreshFragments()
         }
 
         favouriteViewModel.requestPermission.observe(viewLifecycleOwner) {
             if (it) {
-                homeViewModel.cacheSize.value = true
+                homeViewModel.createPdfRequested.value = true
                 // Writing false right after handling makes the flag a one-shot signal. The
                 // observer fires again with false and does nothing.
                 favouriteViewModel.requestPermission.value = false
@@ -63,23 +62,23 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.llPdf.onSafeClick {
-            homeViewModel.fileCount = defaultPage
+            homeViewModel.favouriteTabIndex = defaultPage
             binding.viewPager.setCurrentItem(defaultPage, true)
         }
 
         binding.llWord.onSafeClick {
             binding.viewPager.setCurrentItem(1, true)
-            homeViewModel.fileCount = 1
+            homeViewModel.favouriteTabIndex = 1
         }
 
         binding.llExcel.onSafeClick {
             binding.viewPager.setCurrentItem(2, true)
-            homeViewModel.fileCount = 2
+            homeViewModel.favouriteTabIndex = 2
         }
 
         binding.llPPT.onSafeClick {
             binding.viewPager.setCurrentItem(3, true)
-            homeViewModel.fileCount = 3
+            homeViewModel.favouriteTabIndex = 3
         }
 
         sortPopup = SortPopup(requireContext()) { sortMode ->
@@ -161,7 +160,7 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
      * Only added fragments are refreshed. Each page type exposes its own visibility method.
      */
     private fun refreshFragments() {
-        val currentPage = homeViewModel.fileCount
+        val currentPage = homeViewModel.favouriteTabIndex
         selectTab(currentPage)
 
         childFragmentManager.fragments.forEach { fragment ->
@@ -240,7 +239,7 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
 
         // The host must be HomeActivity, or this cast throws ClassCastException.
         val homeActivity = requireActivity() as HomeActivity
-        (homeActivity.binding as HomeActivityBinding).btnCreatePdf.backgroundTintList = ColorStateList.valueOf(color)
+        homeActivity.binding.btnCreatePdf.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     override fun onPause() {
@@ -270,11 +269,11 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
             binding.viewPager.isUserInputEnabled = false
         }
         // This jumps without animation back to the last tapped tab. Only tab taps write
-        // fileCount; swiping repaints the tabs through pageChangeCallback but leaves fileCount
+        // favouriteTabIndex; swiping repaints the tabs through pageChangeCallback but leaves favouriteTabIndex
         // unchanged.
-        binding.viewPager.setCurrentItem(homeViewModel.fileCount, false)
+        binding.viewPager.setCurrentItem(homeViewModel.favouriteTabIndex, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
-        // fileCount itself.
+        // favouriteTabIndex itself.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshFragments()

@@ -48,17 +48,16 @@ class FavouriteViewModel(
                 } else {
                     // The path is the lookup key, so one file keeps one row: an existing row only
                     // gets its recent time refreshed. A null path throws here.
-                    val new = FileEntity(0, file.path!!, file.typeFile, recentTime = recentTime)
-                    database.fileDao().insert(new)
+                    database.fileDao().insert(FileEntity(0, file.path!!, file.typeFile, recentTime = recentTime))
                 }
             }
         }
     }
 
-    fun deleteFavourite(file: String) {
+    fun deleteFavourite(path: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val existing = database.fileDao().findByPath(file)
+                val existing = database.fileDao().findByPath(path)
                 // A row that still has a recent time stays, with only its favourite flag cleared,
                 // so the file remains in recents. A missing row, or one with a recent time of 0,
                 // is deleted by path.
@@ -66,7 +65,7 @@ class FavouriteViewModel(
                     existing.isFavourite = 0
                     database.fileDao().update(existing)
                 } else {
-                    database.fileDao().deleteByPath(file)
+                    database.fileDao().deleteByPath(path)
                 }
             }
         }
@@ -197,11 +196,11 @@ class FavouriteViewModel(
                 }
                 return@launch
             }
-            val check = async {
+            val renameResult = async {
                 oldFile.renameTo(newFile)
             }
             // If the rename fails, the database row keeps the old path and no list is reloaded.
-            if (!check.await()) return@launch
+            if (!renameResult.await()) return@launch
             val uri = Uri.fromFile(newFile)
             // Asks the media scanner to index the file at its new path.
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))

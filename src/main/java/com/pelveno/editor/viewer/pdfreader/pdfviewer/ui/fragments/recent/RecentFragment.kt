@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.FragmentRecentBinding
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.HomeActivityBinding
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog.SortPopup
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hideView
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.onSafeClick
@@ -29,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
     /**
-     * Both view models are activity-scoped, so recentCount and the sort modes outlive this
+     * Both view models are activity-scoped, so recentTabIndex and the sort modes outlive this
      * fragment's view.
      */
     private val homeViewModel by activityViewModels<HomeViewModel>()
@@ -48,13 +47,13 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
         // Each loading change moves to the remembered page and refreshes the visibility of every
         // page.
         homeViewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.viewPager.setCurrentItem(homeViewModel.recentCount, true)
+            binding.viewPager.setCurrentItem(homeViewModel.recentTabIndex, true)
             refreshFragments()
         }
 
         recentViewModel.requestPermission.observe(viewLifecycleOwner) {
             if (it) {
-                homeViewModel.cacheSize.value = true
+                homeViewModel.createPdfRequested.value = true
                 // Writing false right after handling makes the flag a one-shot signal. The
                 // observer fires again with false and does nothing.
                 recentViewModel.requestPermission.value = false
@@ -63,23 +62,23 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.llPdf.onSafeClick {
-            homeViewModel.recentCount = defaultPage
+            homeViewModel.recentTabIndex = defaultPage
             binding.viewPager.setCurrentItem(defaultPage, true)
         }
 
         binding.llWord.onSafeClick {
             binding.viewPager.setCurrentItem(1, true)
-            homeViewModel.recentCount = 1
+            homeViewModel.recentTabIndex = 1
         }
 
         binding.llExcel.onSafeClick {
             binding.viewPager.setCurrentItem(2, true)
-            homeViewModel.recentCount = 2
+            homeViewModel.recentTabIndex = 2
         }
 
         binding.llPPT.onSafeClick {
             binding.viewPager.setCurrentItem(3, true)
-            homeViewModel.recentCount = 3
+            homeViewModel.recentTabIndex = 3
         }
 
         sortPopup = SortPopup(requireContext()) { sortMode ->
@@ -161,7 +160,7 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
      * Only added fragments are refreshed. Each page type exposes its own visibility method.
      */
     private fun refreshFragments() {
-        val currentPage = homeViewModel.recentCount
+        val currentPage = homeViewModel.recentTabIndex
         selectTab(currentPage)
 
         childFragmentManager.fragments.forEach { fragment ->
@@ -240,7 +239,7 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
 
         // The host must be HomeActivity, or this cast throws ClassCastException.
         val homeActivity = requireActivity() as HomeActivity
-        (homeActivity.binding as HomeActivityBinding).btnCreatePdf.backgroundTintList = ColorStateList.valueOf(color)
+        homeActivity.binding.btnCreatePdf.backgroundTintList = ColorStateList.valueOf(color)
     }
 
     override fun onPause() {
@@ -270,11 +269,11 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
             binding.viewPager.isUserInputEnabled = false
         }
         // This jumps without animation back to the last tapped tab. Only tab taps write
-        // recentCount; swiping repaints the tabs through pageChangeCallback but leaves recentCount
+        // recentTabIndex; swiping repaints the tabs through pageChangeCallback but leaves recentTabIndex
         // unchanged.
-        binding.viewPager.setCurrentItem(homeViewModel.recentCount, false)
+        binding.viewPager.setCurrentItem(homeViewModel.recentTabIndex, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
-        // recentCount itself.
+        // recentTabIndex itself.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         refreshFragments()

@@ -165,10 +165,10 @@ class RecentViewModel(
     fun renameFile(context: Context, fileName: String, model: FileModel?, fileType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Both the model and its path must be non-null.
-            val f = File(model?.path!!)
-            val ext = f.extension
+            val oldFile = File(model?.path!!)
+            val ext = oldFile.extension
             // The extension is kept: renaming "/docs/a.pdf" to "b" targets "/docs/b.pdf".
-            val filePath = f.parent!! + "/" + fileName + "." + ext
+            val filePath = oldFile.parent!! + "/" + fileName + "." + ext
             val newFile = File(filePath)
             // An existing target stops the rename, so renameTo is never called onto that file.
             if (newFile.exists()) {
@@ -180,8 +180,8 @@ class RecentViewModel(
                 }
                 return@launch
             }
-            val rename = async { f.renameTo(newFile) }
-            if (rename.await()) {
+            val renameResult = async { oldFile.renameTo(newFile) }
+            if (renameResult.await()) {
                 val uri = Uri.fromFile(newFile)
                 // Lets the media scanner pick up the file at its new path.
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))

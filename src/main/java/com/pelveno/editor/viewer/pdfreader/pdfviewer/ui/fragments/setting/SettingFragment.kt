@@ -31,9 +31,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
         setOnClick(binding.llPolicy){
             // The host activity must be a HomeActivity
-            activity as HomeActivity
             // Runs before each external launch here, both the browser and the share sheet.
-            HomeActivity.excludeFromAppOpen()
+            (activity as HomeActivity).excludeFromAppOpen()
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy")
@@ -43,8 +42,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
         setOnClick(binding.llShare){
             // The host activity must be a HomeActivity
-            activity as HomeActivity
-            HomeActivity.excludeFromAppOpen()
+            (activity as HomeActivity).excludeFromAppOpen()
             (activity as HomeActivity).hideBanner()
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
@@ -94,17 +92,17 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             // were.
             try {
                 dialog.show()
-                val ln_banner: FrameLayout? = activity?.findViewById(R.id.ln_banner)
+                val bannerContainer: FrameLayout? = activity?.findViewById(R.id.ln_banner)
                 val bottomNavigation: BottomNavigationView? =
                     activity?.findViewById(R.id.bottomNavView)
-                if (ln_banner != null) {
-                    ln_banner.visibility = View.GONE
+                if (bannerContainer != null) {
+                    bannerContainer.visibility = View.GONE
                     bottomNavigation?.visibility = View.GONE
                     // The banner and bottom navigation come back only through this listener, and
-                    // it is set only when ln_banner exists; without ln_banner neither view is
+                    // it is set only when bannerContainer exists; without bannerContainer neither view is
                     // hidden.
                     dialog.setOnDismissListener {
-                        ln_banner.visibility = View.VISIBLE
+                        bannerContainer.visibility = View.VISIBLE
                         bottomNavigation?.visibility = View.VISIBLE
                     }
                 }

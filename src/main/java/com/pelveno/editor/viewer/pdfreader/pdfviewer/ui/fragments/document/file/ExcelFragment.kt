@@ -52,15 +52,13 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
             {
                 it?.let {
                     AppUtils.shareFileViaEmail(requireContext(), File(it.path!!))
-                    activity as HomeActivity
-                    HomeActivity.excludeFromAppOpen()
+                    (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
             {
                 it?.let {
                     AppUtils.shareFile(requireActivity(), File(it.path!!))
-                    activity as HomeActivity
-                    HomeActivity.excludeFromAppOpen()
+                    (activity as HomeActivity).excludeFromAppOpen()
                 }
             },
             {
@@ -101,8 +99,8 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                 if (renameDialog == null) {
                     renameDialog = DialogRenamePDF(
                         requireContext(),
-                        { document ->
-                            if (FileUtils.fileExistsWithName(File(selectedFile?.path!!), document)) {
+                        { newName ->
+                            if (FileUtils.fileExistsWithName(File(selectedFile?.path!!), newName)) {
                                 Toast.makeText(
                                     requireContext(),
                                     getString(R.string.file_is_exist),
@@ -111,13 +109,13 @@ class ExcelFragment : Hilt_ExcelFragment<FragmentExcelBinding>() {
                             } else {
                                 // Any match rejects the name. Because '.' is in the set, the user
                                 // cannot type an extension, e.g. "report.xlsx" is refused.
-                                if (!pattern.matcher(document).find()) {
+                                if (!pattern.matcher(newName).find()) {
                                     renameDialog?.dismiss()
                                     // The progress bar is hidden again only when excelFiles emits
                                     // a new list in the observer below.
                                     binding.o.show()
                                     viewModel.renameFile(
-                                        requireContext(), document, selectedFile, Config.excel
+                                        requireContext(), newName, selectedFile, Config.excel
                                     )
                                 } else {
                                     Toast.makeText(

@@ -180,13 +180,12 @@ class PDFFragment : Hilt_PDFFragment<FragmentPdfBinding>() {
         val coloredText = requireActivity().getString(R.string.app_name)
         val normalText = requireActivity().getString(R.string.string_nead_per)
         spannable.append(coloredText)
-        val coo = "#A30000".toColorInt()
-        val start = 0
+        val appNameColor = "#A30000".toColorInt()
         // Colours only the range from 0 to the app-name length. EXCLUSIVE_EXCLUSIVE stops the
         // space and message appended afterwards from inheriting the colour.
         spannable.setSpan(
-            ForegroundColorSpan(coo),
-            start,
+            ForegroundColorSpan(appNameColor),
+            0,
             coloredText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -47,20 +47,18 @@ class PPTFragment : Hilt_PPTFragment<FragmentPptBinding>() {
 
     override fun initView() {
         val stringBuilder = SpannableStringBuilder()
-        val str: String = requireActivity().getString(R.string.app_name)
-        val str1: String = requireActivity().getString(R.string.string_nead_per)
-        stringBuilder.append(str)
+        val appName: String = requireActivity().getString(R.string.app_name)
+        val permissionMessage: String = requireActivity().getString(R.string.string_nead_per)
+        stringBuilder.append(appName)
 
-        val color = Color.parseColor("#A30000")
-        val foregroundColorSpan = ForegroundColorSpan(color)
-        // Only characters 0 until str.length are colored. For a 10-character app name that is
+        // Only characters 0 until appName.length are colored. For a 10-character app name that is
         // indices 0–9. With SPAN_EXCLUSIVE_EXCLUSIVE, text appended afterwards stays uncolored.
         stringBuilder.setSpan(
-            foregroundColorSpan, 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(Color.parseColor("#A30000")), 0, appName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         // Rest of the message keeps the default color
-        stringBuilder.append(str1)
+        stringBuilder.append(permissionMessage)
 
         binding.q.text = stringBuilder
 

@@ -39,13 +39,13 @@ class WordFragment : Hilt_WordFragment<FragmentWordBinding>() {
     override fun initView() {
         // Constructing a multicolored string
         val spannableStringBuilder = SpannableStringBuilder()
-        val part1 = requireActivity().getString(R.string.app_name)
-        val part2 = requireActivity().getString(R.string.string_nead_per)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
         val color1 = Color.parseColor("#A30000")
-        spannableStringBuilder.append(part1)
-        // Only part1 is coloured. EXCLUSIVE_EXCLUSIVE keeps the appended part2 outside the span.
-        spannableStringBuilder.setSpan(ForegroundColorSpan(color1), 0, part1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.append(part2)
+        spannableStringBuilder.append(appName)
+        // Only appName is coloured. EXCLUSIVE_EXCLUSIVE keeps the appended permissionMessage outside the span.
+        spannableStringBuilder.setSpan(ForegroundColorSpan(color1), 0, appName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.append(permissionMessage)
 
         binding.q.text = spannableStringBuilder
 

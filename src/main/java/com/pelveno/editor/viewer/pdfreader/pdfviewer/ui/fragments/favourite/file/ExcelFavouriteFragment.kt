@@ -133,16 +133,16 @@ class ExcelFavouriteFragment : Hilt_ExcelFavouriteFragment<FragmentExcelBinding>
     override fun initView() {
         val spannableStringBuilder = SpannableStringBuilder()
 
-        val first = requireActivity().getString(R.string.app_name)
-        val second = requireActivity().getString(R.string.string_nead_per)
-        spannableStringBuilder.append(first)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
+        spannableStringBuilder.append(appName)
         val red = Color.parseColor("#A30000")
         // The span covers only the app name, for example 0 to 8 for an 8-character name.
         // EXCLUSIVE_EXCLUSIVE keeps the red from spreading to the text appended after it.
         spannableStringBuilder.setSpan(
-            ForegroundColorSpan(red), 0, first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(red), 0, appName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannableStringBuilder.append(second)
+        spannableStringBuilder.append(permissionMessage)
         binding.q.text = spannableStringBuilder
         adapter = FileAdapter(requireContext(), onItemClick = { file ->
             (activity as HomeActivity).initAdsDetail {

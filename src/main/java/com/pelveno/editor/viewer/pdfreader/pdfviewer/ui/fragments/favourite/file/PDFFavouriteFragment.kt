@@ -40,10 +40,10 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
     var openedFile: FileModel? = null
 
     private var renameDialog: DialogRenamePDF? = null
-    private var renameFile: FileModel? = null
+    private var fileToRename: FileModel? = null
 
     private var deleteDialog: DialogDeleteFile? = null
-    private var deleteFile: FileModel? = null
+    private var fileToDelete: FileModel? = null
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -80,19 +80,19 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
             },
             { fileModel ->
                 if (fileModel != null) {
-                    deleteFile = fileModel
+                    fileToDelete = fileModel
                     if (deleteDialog == null) {
                         deleteDialog =
                             DialogDeleteFile(requireContext(), {
                                 // The dialog is built only once, so its callback reads the
-                                // deleteFile field, not the captured fileModel. That way it always
+                                // fileToDelete field, not the captured fileModel. That way it always
                                 // acts on the latest selection.
-                                val file = File(deleteFile?.path!!)
+                                val file = File(fileToDelete?.path!!)
                                 // The view model and adapter are changed only when the file is
                                 // really removed from disk. The banner returns either way.
                                 if (file.delete()) {
-                                    viewModel.deleteFile(deleteFile!!)
-                                    fileAdapter?.deleteItem(deleteFile!!)
+                                    viewModel.deleteFile(fileToDelete!!)
+                                    fileAdapter?.deleteItem(fileToDelete!!)
                                 }
 
                                 (activity as HomeActivity).showBanner()
@@ -104,7 +104,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                 }
             },
             { fileModel ->
-                renameFile = fileModel
+                fileToRename = fileModel
                 // A name is rejected if it holds any one of these characters anywhere, because
                 // find() is used, not matches(). The doubled escape gives a literal backslash, and
                 // the trailing '-' is literal. Since '.' is included, the user cannot type an
@@ -117,7 +117,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                         DialogRenamePDF(requireContext(), {
                             // The name clash is checked before the character rule. On either error
                             // the dialog stays open for correction.
-                            if (FileUtils.fileExistsWithName(File(renameFile?.path!!), it)) {
+                            if (FileUtils.fileExistsWithName(File(fileToRename?.path!!), it)) {
                                 Toast.makeText(
                                     requireContext(),
                                     getString(R.string.file_is_exist),
@@ -137,7 +137,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
                                     showView(binding.o)
                                     // The PDF type tags this request, so the fileResult observer
                                     // reloads the list.
-                                    viewModel.renameFile(requireContext(), it, renameFile, Config.pdf)
+                                    viewModel.renameFile(requireContext(), it, fileToRename, Config.pdf)
                                 }
 
                                 (activity as HomeActivity).showBanner()
@@ -149,7 +149,7 @@ class PDFFavouriteFragment : Hilt_PDFFavouriteFragment<FragmentPdfBinding>() {
 
                 // This guard keeps a second tap from re-showing an open dialog with a reset name.
                 if (!renameDialog!!.isShowing) {
-                    renameDialog!!.showWithName(renameFile!!.name!!)
+                    renameDialog!!.showWithName(fileToRename!!.name!!)
                 }
             },
             onClose = {

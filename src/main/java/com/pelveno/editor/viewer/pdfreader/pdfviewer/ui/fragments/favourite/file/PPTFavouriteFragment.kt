@@ -59,12 +59,12 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
                     AppUtils.shareFile(requireActivity(), File(it.path!!))
                     (activity as HomeActivity).excludeFromAppOpen()
                 }
-            }, { ob ->
-                if (ob != null) {
+            }, { fileModel ->
+                if (fileModel != null) {
                     // The delete dialog is built once, and its confirm callback reads this field
-                    // rather than the captured `ob`, so it must be refreshed on every request or
+                    // rather than the captured `fileModel`, so it must be refreshed on every request or
                     // the first chosen file would be deleted again.
-                    fileToDelete = ob
+                    fileToDelete = fileModel
 
                     if (deleteDialog == null) {
                         deleteDialog = DialogDeleteFile(
@@ -151,17 +151,17 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
 
     override fun initView() {
         val builder = SpannableStringBuilder()
-        val name = requireActivity().getString(R.string.app_name)
-        val name2 = requireActivity().getString(R.string.string_nead_per)
-        builder.append(name)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
+        builder.append(appName)
         val color = Color.parseColor("#A30000")
         // The colour covers only the app name, e.g. a name of 8 characters gets span 0..8;
         // exclusive bounds keep the text appended next uncoloured.
         builder.setSpan(
-            ForegroundColorSpan(color), 0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            ForegroundColorSpan(color), 0, appName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        builder.append(name2)
-        (binding as FragmentPptBinding).q.text = builder
+        builder.append(permissionMessage)
+        binding.q.text = builder
         adapter = FileAdapter(requireContext(), {
 
             (activity as HomeActivity).initAdsDetail { openFile(it) }
@@ -198,8 +198,8 @@ class PPTFavouriteFragment : Hilt_PPTFavouriteFragment<FragmentPptBinding>() {
             binding.o.hideView()
         }
 
-        viewModel.fileResult.observe(viewLifecycleOwner) { ob ->
-            if (ob == Config.powerPoint) {
+        viewModel.fileResult.observe(viewLifecycleOwner) { fileType ->
+            if (fileType == Config.powerPoint) {
                 viewModel.getListFilePPT(requireContext())
             }
         }

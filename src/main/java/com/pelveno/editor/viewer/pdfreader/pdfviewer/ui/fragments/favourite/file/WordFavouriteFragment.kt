@@ -42,14 +42,14 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
 
     override fun initView() {
         val spannable = SpannableStringBuilder()
-        val part1 = requireActivity().getString(R.string.app_name)
-        val part2 = requireActivity().getString(R.string.string_nead_per)
-        spannable.append(part1)
-        val color = part1.length
-        // The span covers only part1, e.g. 0..10 for a 10-character name. It is set before part2
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
+        spannable.append(appName)
+        val appNameLength = appName.length
+        // The span covers only appName, e.g. 0..10 for a 10-character name. It is set before permissionMessage
         // is appended, and EXCLUSIVE_EXCLUSIVE keeps appended text uncoloured.
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#A30000")), 0, color, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable.append(part2)
+        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#A30000")), 0, appNameLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.append(permissionMessage)
         binding.q.text = spannable
 
         adapter = FileAdapter(requireContext(), { file ->
@@ -85,8 +85,8 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             binding.o.makeInvisible()
         }
 
-        viewModel.fileResult.observe(viewLifecycleOwner) { flag ->
-            if (flag == Config.word) {
+        viewModel.fileResult.observe(viewLifecycleOwner) { fileType ->
+            if (fileType == Config.word) {
                 viewModel.getListFileWord(requireContext())
             }
         }
@@ -142,50 +142,26 @@ class WordFavouriteFragment : Hilt_WordFavouriteFragment<FragmentWordBinding>() 
             { file ->
                 selectedFile = file
                 // Characters that are not allowed in a new file name
-                val p1 = '$'
-                val p2 = '&'
-                val p3 = '+'
-                val p4 = ','
-                val p5 = ':'
-                val p6 = ';'
-                val p7 = '='
-                val p8 = '?'
-                val p9 = '@'
-                val p10 = '#'
-                val p11 = '|'
-                val p12 = '/'
-                val p13 = '\''
-                val p14 = '<'
-                val p15 = '>'
-                val p16 = '.'
-                val p17 = '^'
-                val p18 = '*'
-                val p19 = '('
-                val p20 = ')'
-                val p21 = '%'
-                val p22 = '!'
-                val p23 = '-'
-                val p24 = "\\\\"
                 // The backslash entry is two backslash characters, an escaped backslash inside the
                 // class, so backslash is rejected too. '-' comes last and '^' is not first, so
                 // both are literal. find() rejects a name containing any one of these, e.g. "a.b".
-                val patternSpecial: Pattern = Pattern.compile("[$p1$p2$p3$p4$p5$p6$p7$p24$p8$p9$p10$p11$p12$p13$p14$p15$p16$p17$p18$p19$p20$p21$p22$p23]")
+                val patternSpecial: Pattern = Pattern.compile("[\$&+,:;=\\\\?@#|/'<>.^*()%!-]")
                 // This dialog is created once, so its callback reads selectedFile when it runs
                 // rather than the file from the first call.
                 if (renameDialog == null) {
-                    renameDialog = DialogRenamePDF(requireContext(), { nameTmp ->
-                        if (FileUtils.fileExistsWithName(File(selectedFile?.path!!), nameTmp)) {
+                    renameDialog = DialogRenamePDF(requireContext(), { newName ->
+                        if (FileUtils.fileExistsWithName(File(selectedFile?.path!!), newName)) {
                             Toast.makeText(requireContext(), getString(R.string.file_is_exist), Toast.LENGTH_SHORT).show()
                         } else {
                             // The dialog closes only for a valid name. An invalid name keeps it
                             // open for correction.
-                            if (!patternSpecial.matcher(nameTmp).find()) {
+                            if (!patternSpecial.matcher(newName).find()) {
                                 renameDialog?.dismiss()
                                 binding.o.showView()
                                 // Config.word is the flag the fileResult observer checks, so
                                 // a finished rename triggers a reload. binding.o stays visible
                                 // until that list arrives.
-                                viewModel.renameFile(requireContext(), nameTmp, selectedFile, Config.word)
+                                viewModel.renameFile(requireContext(), newName, selectedFile, Config.word)
                             } else {
                                 Toast.makeText(context, requireContext().getString(R.string.invalid_filename), Toast.LENGTH_SHORT).show()
                             }

@@ -109,8 +109,8 @@ class ExcelRecentFragment : Hilt_ExcelRecentFragment<FragmentExcelBinding>() {
             binding.o.goneView()
         }
 
-        viewModel.unusedFiles.observe(viewLifecycleOwner) { data ->
-            if (data != null && data == Config.excel) {
+        viewModel.unusedFiles.observe(viewLifecycleOwner) { fileType ->
+            if (fileType != null && fileType == Config.excel) {
                 viewModel.getListFileExcel(requireContext())
             }
         }

@@ -174,24 +174,24 @@ class PDFRecentFragment : Hilt_PDFRecentFragment<FragmentPdfBinding>() {
 
     override fun initView() {
         val fullText = SpannableStringBuilder()
-        val text1 = requireActivity().getString(R.string.app_name)
-        val text2 = requireActivity().getString(R.string.string_nead_per)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
 
-        fullText.append(text1)
+        fullText.append(appName)
 
         val color1 = Color.parseColor("#A30000")
-        // Colors only the app name, from index 0 up to but excluding text1.length. With an
+        // Colors only the app name, from index 0 up to but excluding appName.length. With an
         // 8-character name, characters 0 to 7 are colored. The exclusive flags keep the appended
-        // space and text2 uncolored.
+        // space and permissionMessage uncolored.
         fullText.setSpan(
             ForegroundColorSpan(color1),
             0,
-            text1.length,
+            appName.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         fullText.append(" ")
-        fullText.append(text2)
+        fullText.append(permissionMessage)
         binding.q.text = fullText
         fileAdapter = FileAdapter(requireContext(), onItemClick = { file ->
             (activity as HomeActivity).initAdsDetail {

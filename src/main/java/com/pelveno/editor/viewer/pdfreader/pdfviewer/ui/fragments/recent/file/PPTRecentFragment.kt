@@ -28,7 +28,6 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.FileUtils.openFileInV
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.SharePrefUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
@@ -60,7 +59,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                         if (defaultIndex == 1){
                             val index = this.javaClass.simpleName
                         }
-                        it.path?.let { it1 -> openFileInViewer(requireActivity(), it1, false) }
+                        it.path?.let { path -> openFileInViewer(requireActivity(), path, false) }
                     }
                     (activity as HomeActivity).showBanner()
                 }
@@ -124,7 +123,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                 // a regex escape for a literal backslash, and the trailing '-' is literal. For
                 // example, "report_v2" passes, while "report.v2" fails on the '.'.
                 val specialCharacters = "[$&+,:;=\\\\?@#|/'<>.^*()%!-]"
-                val p = Pattern.compile(specialCharacters)
+                val invalidNamePattern = Pattern.compile(specialCharacters)
                 // As with deleting, this dialog and its callback are created on first use only, so
                 // the callback works on renameTarget as set just above.
                 if (renameDialog == null) {
@@ -137,9 +136,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                             if (fileExistsWithName(file, it)) {
                                 Toast.makeText(requireContext(),getString(R.string.file_is_exist),Toast.LENGTH_SHORT).show()
                             } else {
-                                val m: Matcher = p.matcher(it)
-                                val b = m.find()
-                                if (!b) {
+                                if (!invalidNamePattern.matcher(it).find()) {
                                     renameDialog?.dismiss()
                                     // binding.o stays visible until pptFiles emits again, which
                                     // hides it.
@@ -168,18 +165,18 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
     }
 
     override fun initView() {
-        val name = requireActivity().getString(R.string.app_name)
-        val decs=requireActivity().getString(R.string.string_nead_per)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage=requireActivity().getString(R.string.string_nead_per)
         val builder = SpannableStringBuilder()
-        builder.append(name)
+        builder.append(appName)
         val color = Color.parseColor("#A30000")
-        // Only indices 0 to name.length are coloured. With SPAN_EXCLUSIVE_EXCLUSIVE, the text
+        // Only indices 0 to appName.length are coloured. With SPAN_EXCLUSIVE_EXCLUSIVE, the text
         // appended after it keeps the default colour.
         builder.setSpan(
-            ForegroundColorSpan(color), 0, name.length,
+            ForegroundColorSpan(color), 0, appName.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        builder.append(decs)
+        builder.append(permissionMessage)
         binding.q.text = builder
 
         fileAdapter = FileAdapter(requireContext(),
@@ -189,7 +186,7 @@ class PPTRecentFragment : Hilt_PPTRecentFragment<FragmentPptBinding>() {
                         if (defaultIndex == 0){
                             val index = this.javaClass.simpleName
                         }
-                        it.path?.let { it1 -> openFileInViewer(requireActivity(), it1, false) }
+                        it.path?.let { path -> openFileInViewer(requireActivity(), path, false) }
 
                     }
                 }

@@ -176,22 +176,22 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
     }
 
     override fun initView() {
-        val text1 = requireActivity().getString(R.string.app_name)
-        val text2 = requireActivity().getString(R.string.string_nead_per)
+        val appName = requireActivity().getString(R.string.app_name)
+        val permissionMessage = requireActivity().getString(R.string.string_nead_per)
 
 
         val spannable = SpannableStringBuilder()
-        spannable.append(text1)
+        spannable.append(appName)
         val color = Color.parseColor("#A30000") // Màu đỏ
-        // The span covers only text1. With EXCLUSIVE_EXCLUSIVE, text appended after its end does
-        // not take on the color, so text2 keeps the default.
+        // The span covers only appName. With EXCLUSIVE_EXCLUSIVE, text appended after its end does
+        // not take on the color, so permissionMessage keeps the default.
         spannable.setSpan(
             ForegroundColorSpan(color),
             0,
-            text1.length,
+            appName.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannable.append(text2)
+        spannable.append(permissionMessage)
         binding.q.text = spannable
         adapter = FileAdapter(
             requireContext(),
@@ -248,8 +248,8 @@ class WordRecentFragment : Hilt_WordRecentFragment<FragmentWordBinding>() {
         }
 
         // Reloads only when the value equals Config.word; null and other values are ignored.
-        viewModel.unusedFiles.observe(viewLifecycleOwner) { sortby ->
-            if (sortby != null && sortby == Config.word) {
+        viewModel.unusedFiles.observe(viewLifecycleOwner) { fileType ->
+            if (fileType != null && fileType == Config.word) {
                 viewModel.getListFileWord(requireContext())
             }
         }
