@@ -23,7 +23,6 @@ class NotificationActivity :
     override fun initView() {
         PreferencesHelper.preferences = getSharedPreferences("MyPref", MODE_PRIVATE)
         AppUtils.applySavedLanguage(this)
-        val intent = intent
         val action = intent.getStringExtra(INTENT_OPEN_NOTIFICATION_FROM)
         // A missing extra, or any value other than OPEN_NOTIFICATION_FROM_RECENT, goes straight to
         // the splash screen.

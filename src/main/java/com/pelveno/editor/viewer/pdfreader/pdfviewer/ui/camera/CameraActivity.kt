@@ -35,8 +35,8 @@ class CameraActivity : Hilt_CameraActivity<ActivityCameraBinding>() {
             // Back returns RESULT_OK with an empty Intent, so callers must check for
             // "list_add_photo" rather than the result code.
             AdsConfig.showInterBackAd(this) {
-                val map = Intent()
-                setResult(RESULT_OK, map)
+                val resultIntent = Intent()
+                setResult(RESULT_OK, resultIntent)
                 finish()
             }
         }
@@ -64,13 +64,13 @@ class CameraActivity : Hilt_CameraActivity<ActivityCameraBinding>() {
             viewModel.photoData.observe(this@CameraActivity) { photoItem ->
                 if (photoItem.path.isNotEmpty()){
                     if (fromAddPhoto){
-                        val map = Intent()
-                        map.putExtra("list_add_photo", Gson().toJson(listOf(photoItem)))
-                        setResult(RESULT_OK, map)
+                        val resultIntent = Intent()
+                        resultIntent.putExtra("list_add_photo", Gson().toJson(listOf(photoItem)))
+                        setResult(RESULT_OK, resultIntent)
                     }else{
-                        val map = Intent(this@CameraActivity, CropAndSortActivity::class.java)
-                        map.putExtra("list_photo", Gson().toJson(listOf(photoItem)))
-                        startActivity(map)
+                        val cropIntent = Intent(this@CameraActivity, CropAndSortActivity::class.java)
+                        cropIntent.putExtra("list_photo", Gson().toJson(listOf(photoItem)))
+                        startActivity(cropIntent)
                     }
                     finish()
                 }
@@ -132,8 +132,8 @@ class CameraActivity : Hilt_CameraActivity<ActivityCameraBinding>() {
 
     override fun onBackPressed() {
         AdsConfig.showInterBackAd(this) {
-            val map = Intent()
-            setResult(RESULT_OK, map)
+            val resultIntent = Intent()
+            setResult(RESULT_OK, resultIntent)
             finish()
         }
     }

@@ -32,8 +32,8 @@ class CameraViewModel @Inject constructor(
             // Names come from the current millisecond, so two saves in the same millisecond write
             // the same file.
             val timeStamp: String = java.lang.String.valueOf(System.currentTimeMillis())
-            val savePath = "${timeStamp}.png"
-            val file = File(dir, savePath)
+            val fileName = "${timeStamp}.png"
+            val file = File(dir, fileName)
             try {
                 FileOutputStream(file).use { fileOutputStream ->
                     bitmap.compress(

@@ -74,22 +74,22 @@ class CreatePDFViewModel(
                     folder.mkdirs()
                 }
                 var index = 1
-                var filePathPdf = fileName
+                var uniqueName = fileName
                 // Suffixes are tried against the original name, not stacked: if "scan" and
                 // "scan(1)" exist, the result is "scan(2)", never "scan(1)(1)".
-                while (File(folder, "$filePathPdf.pdf").exists()){
-                    val newFile = "${filePathPdf}($index)"
-                    val nextFile = File(folder, "$newFile.pdf")
-                    if (nextFile.exists()){
+                while (File(folder, "$uniqueName.pdf").exists()){
+                    val candidateName = "${uniqueName}($index)"
+                    val candidateFile = File(folder, "$candidateName.pdf")
+                    if (candidateFile.exists()){
                         index++
                     } else {
-                        filePathPdf = newFile
+                        uniqueName = candidateName
                         break
                     }
                 }
-                val filePath = File("${folder.path}${File.separator}${filePathPdf}.pdf")
+                val pdfFile = File("${folder.path}${File.separator}${uniqueName}.pdf")
                 // Reserves the chosen name on disk; the result of createNewFile is not checked.
-                filePath.createNewFile()
+                pdfFile.createNewFile()
                 val doc = PDDocument()
                 for (path in imageList) {
                     val image = File(path)
@@ -156,11 +156,11 @@ class CreatePDFViewModel(
                             rotateMatrix, true)
 
                         // Tao anh bitmap
-                        val image = JPEGFactory.createFromImage(doc, rotatedBitmap)
+                        val pdfImage = JPEGFactory.createFromImage(doc, rotatedBitmap)
                         // Lay ra chieu rong va chieu cao cua anh
                         // contentWidth holds the image HEIGHT and contentHeight its WIDTH; the
                         // drawImage call below passes the two sizes crosswise to match.
-                        val imageParam = image.stream
+                        val imageParam = pdfImage.stream
                         val contentWidth = imageParam.cosObject.getInt(COSName.HEIGHT, null, -1).toFloat()
                         val contentHeight = imageParam.cosObject.getInt(COSName.WIDTH, null, -1).toFloat()
                         // Dua hinh vao PDF
@@ -183,7 +183,7 @@ class CreatePDFViewModel(
                             }
                         }
 
-                        contents.drawImage(image, (mediaBoxWidth - imageHeightInPdf) / 2,
+                        contents.drawImage(pdfImage, (mediaBoxWidth - imageHeightInPdf) / 2,
                             mediaBoxHeight - imageWidthInPdf, imageHeightInPdf, imageWidthInPdf)
                         contents.close()
                     } catch (ex: IOException) {
@@ -205,13 +205,13 @@ class CreatePDFViewModel(
                 }
 
                 // Save
-                val buf = BufferedOutputStream(FileOutputStream(filePath))
+                val buf = BufferedOutputStream(FileOutputStream(pdfFile))
                 // The document is saved only after every image has been processed, and closed
                 // right after.
                 doc.save(buf)
                 doc.close()
                 // postValue is used because this runs on an IO thread, not the main thread.
-                recentLiveData.postValue(filePath.absolutePath)
+                recentLiveData.postValue(pdfFile.absolutePath)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.PhotoModel
 class PhotoAdapter(
     private val context: Context,
     private val onSelectionChanged: (isEmpty: Boolean) -> Unit,
-    private val maxPhotos: Int
+    private val existingPhotoCount: Int
 ) : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
     val photos = ArrayList<PhotoModel>()
     /**
@@ -43,10 +43,10 @@ class PhotoAdapter(
             if (selectedPhotos.contains(curr)) {
                 selectedPhotos.remove(curr)
             } else {
-                // New picks are capped at 10 - maxPhotos; for example, maxPhotos 3 allows 7. At
-                // the cap, a toast is shown and nothing is added, and with maxPhotos of 10 or more
+                // New picks are capped at 10 - existingPhotoCount; for example, existingPhotoCount 3 allows 7. At
+                // the cap, a toast is shown and nothing is added, and with existingPhotoCount of 10 or more
                 // no photo can be picked.
-                if (selectedPhotos.size < 10 - maxPhotos) selectedPhotos.add(curr) else Toast.makeText(context, context.getString(R.string.limit_photo), Toast.LENGTH_SHORT).show()
+                if (selectedPhotos.size < 10 - existingPhotoCount) selectedPhotos.add(curr) else Toast.makeText(context, context.getString(R.string.limit_photo), Toast.LENGTH_SHORT).show()
             }
             // Fires after every tap, even a refused add, reporting whether the selection is empty.
             onSelectionChanged(selectedPhotos.isEmpty())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class PhotoViewModel(private val repository: PhotoRepository) : ViewModel() {
     val photos = MutableLiveData<ArrayList<FolderModel>>()
-    val loadState = MutableLiveData<FolderModel>()
+    val selectedFolder = MutableLiveData<FolderModel>()
 
     fun loadPhotoStorage(context: Context) {
         // Runs on the IO dispatcher so the storage read stays off the main thread.

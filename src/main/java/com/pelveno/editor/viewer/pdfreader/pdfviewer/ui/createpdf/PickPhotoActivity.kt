@@ -188,8 +188,8 @@ class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
         }
         // The two branches are opposites. Folder switching is only enabled while confirm is
         // disabled, because switching folders clears the selection.
-        photoAdapter = PhotoAdapter(this@PickPhotoActivity, { select: Boolean ->
-            if (select) {
+        photoAdapter = PhotoAdapter(this@PickPhotoActivity, { isSelectionEmpty: Boolean ->
+            if (isSelectionEmpty) {
                 binding.ivArrow.visibility = View.VISIBLE
                 binding.llFolder.isEnabled = true
                 binding.btnTick.isEnabled = false
@@ -205,11 +205,11 @@ class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
         }, currentPhoto)
         folderAdapter =
             FolderAdapter(this@PickPhotoActivity) { folder: FolderModel ->
-                val loadState = viewModel.loadState.getValue()
+                val currentFolder = viewModel.selectedFolder.getValue()
                 // Tapping the folder that is already shown does not reload it, so its selection is
                 // kept.
-                if (loadState?.id != folder.id) {
-                    viewModel.loadState.setValue(folder)
+                if (currentFolder?.id != folder.id) {
+                    viewModel.selectedFolder.setValue(folder)
                 }
                 setFolderVisible(false)
             }
@@ -222,7 +222,7 @@ class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
         binding.llFolder.setOnSafeClick {
             setFolderVisible(!(binding.rvFolder.visibility == View.VISIBLE)) }
         // Each folder change starts from an empty selection, so a selection never spans folders.
-        viewModel.loadState.observe(this) { folder: FolderModel ->
+        viewModel.selectedFolder.observe(this) { folder: FolderModel ->
             photoAdapter.selectedPhotos.clear()
             photoAdapter.photos.clear()
             photoAdapter.photos.addAll(folder.photos)
@@ -234,8 +234,8 @@ class PickPhotoActivity : Hilt_PickPhotoActivity<ActivityPickPhotoBinding>() {
             folderAdapter.notifyDataSetChanged()
             // The first folder is picked automatically when none is shown yet. With no folders,
             // the photo grid stays empty.
-            if (!folders.isEmpty() && viewModel.loadState.getValue() == null) {
-                viewModel.loadState.setValue(folders[0])
+            if (!folders.isEmpty() && viewModel.selectedFolder.getValue() == null) {
+                viewModel.selectedFolder.setValue(folders[0])
             }
         }
         // This runs after both observers are registered, so the first results are not missed.

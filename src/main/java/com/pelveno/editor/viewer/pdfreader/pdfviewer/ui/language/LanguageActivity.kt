@@ -72,26 +72,26 @@ class LanguageActivity : Hilt_LanguageActivity<LanguageActivityBinding>() {
         languageList.add(LanguageModel(getString(R.string.language_indonesia), "id", false, R.drawable.ic_indonesia))
 
 
-        var language0 = "en"
+        var initialLanguageCode = "en"
         // Locale.getDefault().language is the bare language code, such as "pt" or "zh", so region
         // entries like "pt-rBR" or "zh-rCN" can only be matched through the stored preference.
         if (isFirstOpen && PreferencesHelper.getSupportedLanguages().contains(Locale.getDefault().language)) {
-            language0 = Locale.getDefault().language
-            applyLanguage(language0)
+            initialLanguageCode = Locale.getDefault().language
+            applyLanguage(initialLanguageCode)
         }
         // Outside first open, the stored preference decides the highlighted row. The device
         // language is applied above only on first open.
-        if (!isFirstOpen) language0 = PreferencesHelper.getLanguage()
-        var selectedPosition = languageList.indexOfFirst { it.isoLanguage == language0 }
+        if (!isFirstOpen) initialLanguageCode = PreferencesHelper.getLanguage()
+        var selectedPosition = languageList.indexOfFirst { it.isoLanguage == initialLanguageCode }
 
         // Moves the matched language to index 3, which is the row that selectedPosition = 3 points
         // at below. For example, "fr" starts at index 1. After removal the list begins es, hi, en,
         // and the insert puts fr at 3. The list holds 16 entries, so index 3 always exists after
         // one removal. When nothing matches, the list keeps its order.
         if (selectedPosition != -1) {
-            val language = languageList[selectedPosition]
+            val matchedLanguage = languageList[selectedPosition]
             languageList.removeAt(selectedPosition)
-            languageList.add(3, language)
+            languageList.add(3, matchedLanguage)
         }
 
 

@@ -181,9 +181,9 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
         ) {
             // Once an ad has been placed, nativeAdLoaded makes later state changes a no-op. The
             // isDestroyed check drops emissions that arrive after teardown.
-            AdsStorage.getInstance()?.adState?.observe(this) { sln ->
+            AdsStorage.getInstance()?.adState?.observe(this) { state ->
                 if (nativeAdLoaded || isDestroyed) return@observe
-                when (sln) {
+                when (state) {
                     StateLoadNative.LOADED -> {
                         val adView = if (Admob.getInstance()
                                 .isLoadFullAds
@@ -340,13 +340,11 @@ class AccessPermissionActivity : BaseActivity<AccessPermissionBinding>(layoutId 
             PermissionResultCallback(this)
         ).attach()
         binding.viewPager.registerOnPageChangeCallback(viewpagerCallback)
-        val stringUse = getString(R.string.guide_permission)
         // This is formatted once, while currentPosition is still 0, so the step number written is
         // 1.
-        guideText = stringUse.format(currentPosition + 1)
+        guideText = getString(R.string.guide_permission).format(currentPosition + 1)
 
-        val tvEnable = getString(R.string.enable_switch)
-        enableSwitchText = tvEnable
+        enableSwitchText = getString(R.string.enable_switch)
     }
 
     /**

@@ -149,18 +149,18 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
                 hideView(binding.frNativeAds)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
-                        val intent1 = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                        intent1.addCategory(Intent.CATEGORY_DEFAULT)
-                        intent1.data =
+                        val settingsIntent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                        settingsIntent.addCategory(Intent.CATEGORY_DEFAULT)
+                        settingsIntent.data =
                             Uri.parse(String.format("package:%s", applicationContext.packageName))
-                        permissionLauncher.launch(intent1)
+                        permissionLauncher.launch(settingsIntent)
                         // The first check waits 1000 ms, then the runnable repeats every 200 ms
                         // while the settings screen is open.
                         handler.postDelayed(checkSettingRunnable, 1000)
                     } catch (e: java.lang.Exception) {
-                        val intent1 = Intent()
-                        intent1.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
-                        permissionLauncher.launch(intent1)
+                        val settingsIntent = Intent()
+                        settingsIntent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
+                        permissionLauncher.launch(settingsIntent)
                         handler.postDelayed(checkSettingRunnable, 1000)
                     }
                 } else {
@@ -243,10 +243,10 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
                 dialog.setContentView(R.layout.dialog_go_to_permission)
                 dialog.setCanceledOnTouchOutside(true)
                 // For example, a screen 1080 px wide gives a dialog 972 px wide.
-                val fullWidth = (resources.getDisplayMetrics().widthPixels * 0.9).toInt()
-                val fullHeight = (resources.getDisplayMetrics().heightPixels * 0.9).toInt()
+                val dialogWidth = (resources.getDisplayMetrics().widthPixels * 0.9).toInt()
+                val dialogHeight = (resources.getDisplayMetrics().heightPixels * 0.9).toInt()
                 val window = dialog.window
-                window?.setLayout(fullWidth, fullHeight)
+                window?.setLayout(dialogWidth, dialogHeight)
                 // This opens this app's own details page in system settings, where a permanently
                 // denied permission can be turned on.
                 dialog.findViewById<View>(R.id.txtGoToSetting).setOnSafeClick() {

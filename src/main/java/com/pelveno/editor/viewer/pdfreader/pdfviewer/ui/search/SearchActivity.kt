@@ -225,17 +225,17 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
             renameTarget = file
             // Rejects any name containing one of these characters, including '.', so "a.b" fails
             // while "report_2" passes. The old extension is then reattached below.
-            val p = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]")
+            val invalidNamePattern = Pattern.compile("[$&+,:;=\\\\?@#|/'<>.^*()%!-]")
 
             // The dialog is created once. Its callback reads renameTarget at confirm time, not the
             // value at creation.
             if (renameDialog == null) {
                 renameDialog = DialogRenamePDF(this, { filename ->
-                    val fileExists: FileModel? = fileList.find { it.name == filename }
+                    val existingFile: FileModel? = fileList.find { it.name == filename }
 
                     // This first check only compares against names in the current result list. The
                     // on-disk check with the extension comes at the next existence test.
-                    if (fileExists != null) {
+                    if (existingFile != null) {
                         Toast.makeText(
                             this@SearchActivity,
                             getString(R.string.file_is_exist),
@@ -244,7 +244,7 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
                         return@DialogRenamePDF
                     }
 
-                    if (p.matcher(filename).find()) {
+                    if (invalidNamePattern.matcher(filename).find()) {
                         Toast.makeText(
                             this@SearchActivity,
                             getString(R.string.invalid_filename),
@@ -254,12 +254,12 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
 
                         renameDialog?.dismiss()
                         val from = File(renameTarget?.path!!)
-                        val fileE = from.extension
-                        val oldFP = from.parent!!
+                        val extension = from.extension
+                        val parentDir = from.parent!!
 
                         // Keeps the folder and extension, e.g. /docs/a.pdf renamed to "b" gives
                         // /docs/b.pdf.
-                        val newPath = "$oldFP/$filename.$fileE"
+                        val newPath = "$parentDir/$filename.$extension"
 
                         val to = File(newPath)
                         if (to.exists()) Toast.makeText(
@@ -303,8 +303,7 @@ class SearchActivity : Hilt_SearchActivity<SearchActivityBinding>() {
 
     fun handleFileClick(model: FileModel) {
         selectedFile = model
-        val ext = model.typeFile
-        val type = ext
+        val type = model.typeFile
 
         // Both branches open the file and record it as recent at the current time. A null path
         // skips opening but still records the entry.

@@ -72,9 +72,9 @@ class SearchViewModel constructor(
                 }
                 // Favourite flags are filled in after the walk, one lookup per file by type and
                 // path.
-                for (i in fileList) {
-                    i.path?.let {
-                        i.isLiked = appDatabase.fileDao.isFavourite(i.typeFile, it)
+                for (fileModel in fileList) {
+                    fileModel.path?.let {
+                        fileModel.isLiked = appDatabase.fileDao.isFavourite(fileModel.typeFile, it)
                     }
                 }
                 liveData.postValue(fileList)

@@ -130,9 +130,9 @@ class SignActivity :
 
         // Times are in seconds. The detail ad is tried only when more than 15 seconds have passed
         // since lastSplashTime, e.g. 1000 then 1010 gives 10, so the file opens without an ad.
-        val isLoading = (((System.currentTimeMillis() / 1000) - SharePrefUtils.lastSplashTime) > 15)
-        val isLoadServe = PreferencesHelper.preferences.getBoolean("is_load_inter_detail", true)
-        if (hasNetworkConnection() && isLoading && isLoadServe) {
+        val isAdIntervalElapsed = (((System.currentTimeMillis() / 1000) - SharePrefUtils.lastSplashTime) > 15)
+        val isInterDetailEnabled = PreferencesHelper.preferences.getBoolean("is_load_inter_detail", true)
+        if (hasNetworkConnection() && isAdIntervalElapsed && isInterDetailEnabled) {
             AdsConfig.showInterDetailAd(this,
                 {
                     next.invoke()

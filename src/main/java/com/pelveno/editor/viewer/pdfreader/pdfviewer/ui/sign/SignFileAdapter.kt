@@ -59,11 +59,11 @@ class SignFileAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(listAddress: List<FileModel>) {
+    fun setData(files: List<FileModel>) {
         // Items are copied into the adapter's own list, so later changes to the caller's list do
         // not reach it.
         listData.clear()
-        listData.addAll(listAddress)
+        listData.addAll(files)
         notifyDataSetChanged()
     }
 

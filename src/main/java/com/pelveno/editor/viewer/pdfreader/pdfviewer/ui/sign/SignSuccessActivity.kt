@@ -116,7 +116,7 @@ class SignSuccessActivity :
                 }
 
                 override fun onNativeAdLoaded(nativeAd: NativeAd?) {
-                    val binding =
+                    val adView =
                         if (Admob.getInstance().isLoadFullAds) LayoutInflater.from(applicationContext).inflate(
                             R.layout.ads_native_full_bottom_full_ads, null
                         ) as NativeAdView else LayoutInflater.from(applicationContext).inflate(
@@ -124,11 +124,9 @@ class SignSuccessActivity :
                             null
                         ) as NativeAdView
 
-                    // The local binding shadows the activity's binding, hence the qualified
-                    // reference.
-                    this@SignSuccessActivity.binding.adContainer.removeAllViews()
-                    this@SignSuccessActivity.binding.adContainer.addView(binding)
-                    Admob.getInstance().pushAdsToViewCustom(nativeAd, binding)
+                    binding.adContainer.removeAllViews()
+                    binding.adContainer.addView(adView)
+                    Admob.getInstance().pushAdsToViewCustom(nativeAd, adView)
                 }
             })
     }
@@ -172,17 +170,17 @@ class SignSuccessActivity :
                 if (!isShowNativeAds&&!this.isDestroyed){
                     when (adState) {
                         StateLoadNative.LOADED -> {
-                            val binding =
+                            val adView =
                                 if (Admob.getInstance().isLoadFullAds) LayoutInflater.from(this).inflate(
                                     R.layout.ads_native_setup_is_full_ads, null
                                 ) as NativeAdView else LayoutInflater.from(this).inflate(
                                     R.layout.ads_native_save,
                                     null
                                 ) as NativeAdView
-                            this.binding.adContainer.removeAllViews()
-                            this.binding.adContainer.addView(binding)
+                            binding.adContainer.removeAllViews()
+                            binding.adContainer.addView(adView)
                             Admob.getInstance()
-                                .pushAdsToViewCustom(AdsStorage.getInstance()?.nativeAd, binding)
+                                .pushAdsToViewCustom(AdsStorage.getInstance()?.nativeAd, adView)
                             isShowNativeAds = true
                         }
 

@@ -22,8 +22,8 @@ public final class UninstallReasonActivity extends BaseActivity<ActivityUninstal
      */
     @Override // com.pelveno.editor.viewer.pdfreader.pdfviewer.base.BaseActivity
     public final void initView() {
-        ((ActivityUninstallReasonBinding) getBinding()).titleText.setOnClickListener(new UninstallOptionListener(this, 0));
-        ((ActivityUninstallReasonBinding) getBinding()).uninstallButton.setOnClickListener(new UninstallOptionListener(this, 1));
-        ((ActivityUninstallReasonBinding) getBinding()).backImage.setOnClickListener(new UninstallOptionListener(this, 2));
+        getBinding().titleText.setOnClickListener(new UninstallOptionListener(this, 0));
+        getBinding().uninstallButton.setOnClickListener(new UninstallOptionListener(this, 1));
+        getBinding().backImage.setOnClickListener(new UninstallOptionListener(this, 2));
     }
 }

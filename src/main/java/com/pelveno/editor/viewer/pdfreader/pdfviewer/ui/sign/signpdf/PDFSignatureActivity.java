@@ -115,18 +115,18 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
                 SizeF dimensions = document.getPage(i).getPageSize();
 
 
-                float bHeight = dimensions.getHeight();
-                float bWidth = dimensions.getWidth();
+                float pageHeight = dimensions.getHeight();
+                float pageWidth = dimensions.getWidth();
 
                 // Scales the longer side to 2048 px and keeps the aspect ratio. For a 612x792
                 // page, the height is 2048 and the width is 2048 / 792 * 612 ≈ 1582.5, rounded to
                 // 1583. Square pages take the else branch.
-                if (bHeight > bWidth) {
+                if (pageHeight > pageWidth) {
                     imageHeight = 2048;
-                    imageWidth = (imageHeight / bHeight) * bWidth;
+                    imageWidth = (imageHeight / pageHeight) * pageWidth;
                 } else {
                     imageWidth = 2048;
-                    imageHeight = (imageWidth / bWidth) * bHeight;
+                    imageHeight = (imageWidth / pageWidth) * pageHeight;
                 }
 
                 Bitmap bitmap = Bitmap.createBitmap(Math.round(imageWidth), Math.round(imageHeight), Bitmap.Config.ARGB_8888);
@@ -158,11 +158,11 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
 
     private void loadBanner() {
         if (ContextExtensionKt.hasNetworkConnection(this) && ConsentHelper.getInstance(this).canRequestAds()) {
-            BannerPlugin.Config mediumBannerConfig = new BannerPlugin.Config();
-            mediumBannerConfig.setDefaultAdUnitId(getString(R.string.banner_all));
-            mediumBannerConfig.setDefaultBannerType(BannerPlugin.BannerType.Adaptive);
-            mediumBannerConfig.setDefaultRefreshRateSec(PreferencesHelper.getFetchInterval());
-            Admob.getInstance().loadBannerPlugin(this, findViewById(R.id.ln_banner), findViewById(R.id.banner), mediumBannerConfig);
+            BannerPlugin.Config bannerConfig = new BannerPlugin.Config();
+            bannerConfig.setDefaultAdUnitId(getString(R.string.banner_all));
+            bannerConfig.setDefaultBannerType(BannerPlugin.BannerType.Adaptive);
+            bannerConfig.setDefaultRefreshRateSec(PreferencesHelper.getFetchInterval());
+            Admob.getInstance().loadBannerPlugin(this, findViewById(R.id.ln_banner), findViewById(R.id.banner), bannerConfig);
         } else {
             binding.n.setVisibility(View.GONE);
         }
@@ -220,8 +220,8 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
         Observable<String> observable = new ObservableObserveOn<>(subscribeOn, observeScheduler, false, bufferSize);
         // Both the success and error paths hide binding.t, which savePDFDocument showed before the
         // save started.
-        observable.subscribe(new LambdaObserver<String>(p -> {
-                    scanFile(p);
+        observable.subscribe(new LambdaObserver<String>(savedPath -> {
+                    scanFile(savedPath);
                     binding.t.setVisibility(View.GONE);
                 },
                 error -> {
@@ -302,7 +302,7 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
         String path = getIntent().getStringExtra("path");
         isFromReader = getIntent().getBooleanExtra("isFromReader", false);
         File file = new File(path);
-        OpenPDFViewer(Uri.fromFile(file));
+        openPdfViewer(Uri.fromFile(file));
         loadBanner();
         binding.s.setOnClickListener(view -> {
             Intent intent = new Intent(this, ListSignatureActivity.class);
@@ -319,16 +319,15 @@ public class PDFSignatureActivity extends BaseActivity<ActivitySignaturePdfBindi
         disableSave();
     }
 
-    private void OpenPDFViewer(Uri selectedFilePath) {
+    private void openPdfViewer(Uri fileUri) {
         try {
-            NCCPDFDocument document = new NCCPDFDocument(this, selectedFilePath);
+            NCCPDFDocument document = new NCCPDFDocument(this, fileUri);
             document.open();
             // The field must be set before updatePageNumber, which reads the page count from it.
             this.document = document;
             imageAdapter = new NCCPageAdapter(getSupportFragmentManager(), document);
 
-            int pageNo = 1;
-            updatePageNumber(pageNo);
+            updatePageNumber(1);
 
             binding.x.setAdapter(imageAdapter);
 

@@ -41,20 +41,20 @@ class SignAdapter(
             // Holders are recycled, so the previous signature view must be removed before the new
             // one is added.
             binding.llContainer.removeAllViews()
-            val viewTemp: View = NCCSignatureUtils.showFreeHandView(context, file)
-            binding.llContainer.addView(viewTemp)
+            val signatureView: View = NCCSignatureUtils.showFreeHandView(context, file)
+            binding.llContainer.addView(signatureView)
             // Taps on the container and on the signature view both open the item. The cast below
             // throws if showFreeHandView returns anything other than a SignatureView.
             binding.llContainer.setSafeClickListener {
-                onItemClick.invoke(viewTemp, file, position)
+                onItemClick.invoke(signatureView, file, position)
             }
 
-            (viewTemp as SignatureView).setSafeClickListener {
-                onItemClick.invoke(viewTemp, file, position)
+            (signatureView as SignatureView).setSafeClickListener {
+                onItemClick.invoke(signatureView, file, position)
             }
 
             binding.imgRemoveSign.setSafeClickListener {
-                onItemRemove.invoke(viewTemp, file, position)
+                onItemRemove.invoke(signatureView, file, position)
             }
         }
     }

@@ -47,12 +47,12 @@ public class FASPDFjetDoc implements FASIPDFLibDoc
         try
         {
             // Write the bitmap to a temporary JPEG file and add it as a page
-            File f = File.createTempFile("Img", "jpg");
-            FileUtils.saveAsJPG(bitmap, f.getAbsolutePath(), 90);
-            FileInputStream fis = new FileInputStream(f);
+            File tempJpgFile = File.createTempFile("Img", "jpg");
+            FileUtils.saveAsJPG(bitmap, tempJpgFile.getAbsolutePath(), 90);
+            FileInputStream fis = new FileInputStream(tempJpgFile);
             boolean res = addPage(pageSize, fis, 0);
             fis.close();
-            f.delete();
+            tempJpgFile.delete();
             if (!res)
             {
                 return false;

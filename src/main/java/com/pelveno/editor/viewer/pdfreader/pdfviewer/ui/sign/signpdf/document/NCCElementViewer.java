@@ -48,15 +48,15 @@ public class NCCElementViewer extends FrameLayout {
             content.setY(0);
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        int button = Math.round(24 * getResources().getDisplayMetrics().density);
+        int buttonSize = Math.round(24 * getResources().getDisplayMetrics().density);
         ImageView delete = new ImageView(context);
         delete.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         delete.setOnClickListener(v -> NCCPageViewer.onElementClick(this, v));
-        addView(delete, new LayoutParams(button, button, Gravity.TOP | Gravity.END));
+        addView(delete, new LayoutParams(buttonSize, buttonSize, Gravity.TOP | Gravity.END));
         View resize = new View(context);
         resize.setBackgroundColor(Color.GRAY);
         resize.setOnTouchListener((v, event) -> onResize(event));
-        addView(resize, new LayoutParams(button / 2, button / 2, Gravity.BOTTOM | Gravity.END));
+        addView(resize, new LayoutParams(buttonSize / 2, buttonSize / 2, Gravity.BOTTOM | Gravity.END));
     }
 
     public NCCElement getElement() {

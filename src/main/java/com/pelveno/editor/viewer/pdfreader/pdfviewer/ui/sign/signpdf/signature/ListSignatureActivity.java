@@ -84,7 +84,7 @@ public class ListSignatureActivity extends BaseActivity<ActivitySignatureBinding
     /**
      * Returns null because the adapter callback expects a Kotlin Unit result.
      */
-    private Unit returnSelectedFile(View view, File file, Integer integer) {
+    private Unit returnSelectedFile(View view, File file, Integer position) {
         Intent intent = new Intent();
         // return the chosen signature path to the caller
         intent.putExtra("FileName", file.getPath());
@@ -93,8 +93,8 @@ public class ListSignatureActivity extends BaseActivity<ActivitySignatureBinding
         return null;
     }
 
-    private Unit showDeleteDialog(View view, File file, Integer integer) {
-        currentPos = integer;
+    private Unit showDeleteDialog(View view, File file, Integer position) {
+        currentPos = position;
         // The dialog is built once and reused; its callback always deletes items[currentPos],
         // which is set just above on every tap.
         if (dialogDeleteSign == null) {
