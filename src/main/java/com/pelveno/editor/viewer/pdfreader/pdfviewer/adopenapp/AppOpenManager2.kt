@@ -81,7 +81,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
         val isLoadFull = Admob.getInstance().isLoadFullAds()
         // Skip when the last app open ad was less than 15 s ago, unless full ads are enabled
         if (!isLoadFull && System.currentTimeMillis() - PreferencesHelper.preferences.getLong(
-                "time_load_app_open",
+                PreferencesHelper.APP_OPEN_LOAD_TIME,
                 0L
             ) < 15000
         ) {
@@ -101,7 +101,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
                     override fun onAdLoaded(ad: AppOpenAd) {
                         isLoadingAd = false
 
-                        ad!!.fullScreenContentCallback = fullScreenContentCallback
+                        ad.fullScreenContentCallback = fullScreenContentCallback
                         // This is set before show(), so a restart while the ad is up does not load
                         // another.
                         isShowingAd = true
@@ -209,7 +209,7 @@ class AppOpenManager2 : Application.ActivityLifecycleCallbacks, LifecycleObserve
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     isLoadingAd = false
-                    ad!!.fullScreenContentCallback =
+                    ad.fullScreenContentCallback =
                         object : FullScreenContentCallback() {
                             override fun onAdDismissedFullScreenContent() {
                                 isShowingAd = false

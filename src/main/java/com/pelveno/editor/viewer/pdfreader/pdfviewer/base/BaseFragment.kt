@@ -26,9 +26,7 @@ abstract class BaseFragment<VB: ViewDataBinding>(@LayoutRes private val layoutId
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requireActivity throws if the fragment is not attached.
-        val contextThemeWrapper = requireActivity()
-
-        AppUtils.applySavedLanguage(contextThemeWrapper)
+        AppUtils.applySavedLanguage(requireActivity())
         initData()
     }
 
@@ -37,10 +35,8 @@ abstract class BaseFragment<VB: ViewDataBinding>(@LayoutRes private val layoutId
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val contextThemeWrapper = requireActivity()
-
         // The language is applied again before inflation so the inflated text uses it.
-        AppUtils.applySavedLanguage(contextThemeWrapper)
+        AppUtils.applySavedLanguage(requireActivity())
         // attachToRoot is false because the fragment manager adds the root itself.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // With viewLifecycleOwner, bindings stop observing when the view is destroyed, even if the

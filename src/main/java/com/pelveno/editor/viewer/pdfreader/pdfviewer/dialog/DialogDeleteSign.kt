@@ -2,6 +2,7 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.DialogDeleteSignBinding
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.onClick
@@ -12,7 +13,7 @@ import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.sign.signpdf.signature.D
  */
 class DialogDeleteSign(context: Context, listener: DeleteConfirmListener) : Dialog(context) {
     init {
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DialogDeleteSignBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnClose.onClick {

@@ -2,6 +2,7 @@ package com.pelveno.editor.viewer.pdfreader.pdfviewer.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.Toast
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
@@ -17,12 +18,9 @@ class DialogRenamePDF(
      * Created at construction so showWithName can fill the input after show().
      */
     private val binding: DialogRenameFileBinding = DialogRenameFileBinding.inflate(layoutInflater)
-    companion object {
-        const val initialValue = 0
-    }
     init {
         setCanceledOnTouchOutside(false)
-        window?.setBackgroundDrawable(ColorDrawable(initialValue))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(binding.root)
         binding.btnClose.onClick { dismiss() }
         binding.txtSave.onClick {

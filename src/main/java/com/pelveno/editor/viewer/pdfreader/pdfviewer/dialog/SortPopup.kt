@@ -56,7 +56,7 @@ class SortPopup(context: Context, callback: (Int) -> Unit) : PopupWindow(context
         showAsDropDown(view)
         when (sort) {
             1 -> {
-                newFun(popupView)
+                showDateMarkOnly(popupView)
             }
             2 -> {
                 popupView?.findViewById<ImageView>(R.id.imgSortName)?.showView()
@@ -74,7 +74,7 @@ class SortPopup(context: Context, callback: (Int) -> Unit) : PopupWindow(context
     /**
      * Shows only the date mark. This is the case for sort code 1.
      */
-    private fun newFun(popupView: View?) {
+    private fun showDateMarkOnly(popupView: View?) {
         popupView?.findViewById<ImageView>(R.id.imgSortName)?.hideView()
         popupView?.findViewById<ImageView>(R.id.imgSortDate)?.showView()
         popupView?.findViewById<ImageView>(R.id.imgSortSize)?.hideView()

@@ -79,10 +79,10 @@ object PhotoRepository {
                         val photoModel = PhotoModel(
                             photoID,
                             path,
-                            displayName!!,
+                            displayName,
                             size,
                             dateModified,
-                            bucketID!!,
+                            bucketID,
                             bucketName!!
                         )
                         photos.add(photoModel)
@@ -104,13 +104,13 @@ object PhotoRepository {
         }
 
         // Bucket folders come out in HashMap iteration order, not in query order.
-        val arrayList = ArrayList(folders.values)
+        val folderList = ArrayList(folders.values)
         if (photos.isNotEmpty()) {
             val allLabel = context.getString(R.string.all_images)
             // The all-images entry uses its label as both id and name, and it holds the same
             // PhotoModel objects as the bucket folders.
-            arrayList.add(0, FolderModel(allLabel, allLabel, photos))
+            folderList.add(0, FolderModel(allLabel, allLabel, photos))
         }
-        return arrayList
+        return folderList
     }
 }

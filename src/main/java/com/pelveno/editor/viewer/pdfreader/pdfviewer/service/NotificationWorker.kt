@@ -98,17 +98,17 @@ class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
             notificationManager.createNotificationChannel(notificationChannel)
 
             // Intent triggered by tapping the notification body
-            val openPdfIntent = Intent(context, SplashActivity::class.java)
-            openPdfIntent.data = filePath?.toUri()
+            val openFileIntent = Intent(context, SplashActivity::class.java)
+            openFileIntent.data = filePath?.toUri()
             // Any code other than openPdfCode is treated as a screenshot.
             if (code == worker.openPdfCode) {
-                openPdfIntent.putExtra("OPEN_NOTI_FROM", "OPEN_NOTIFICATION_FROM_OPEN_PDF")
+                openFileIntent.putExtra("OPEN_NOTI_FROM", "OPEN_NOTIFICATION_FROM_OPEN_PDF")
             } else {
-                openPdfIntent.putExtra("OPEN_NOTI_FROM", "OPEN_NOTIFICATION_FROM_OPEN_SCREENSHOT")
+                openFileIntent.putExtra("OPEN_NOTI_FROM", "OPEN_NOTIFICATION_FROM_OPEN_SCREENSHOT")
             }
             // Matching of existing PendingIntents compares the data URI but not extras, and
             // FLAG_IMMUTABLE prevents the extras from being changed later.
-            val openPdfPendingIntent = PendingIntent.getActivity(context, 0, openPdfIntent, PendingIntent.FLAG_IMMUTABLE)
+            val openFilePendingIntent = PendingIntent.getActivity(context, 0, openFileIntent, PendingIntent.FLAG_IMMUTABLE)
 
             // Custom collapsed layout with an open button
             val collapseView = RemoteViews(context.packageName, R.layout.collapse_notification_new_file)
@@ -116,12 +116,12 @@ class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
             // A null path leaves the file name in the collapsed layout empty.
             val fileName = filePath?.let { it.extractFileName() } ?: ""
             collapseView.setTextViewText(R.id.tv_file_name, fileName)
-            collapseView.setOnClickPendingIntent(R.id.btn_open, openPdfPendingIntent)
+            collapseView.setOnClickPendingIntent(R.id.btn_open, openFilePendingIntent)
 
             val notification = NotificationCompat.Builder(context, channelId).apply {
                 setContentTitle(title)
                 setContentText(filePath?.let { it.extractFileName() }.toString())
-                setContentIntent(openPdfPendingIntent)
+                setContentIntent(openFilePendingIntent)
                 setSmallIcon(R.mipmap.ic_launcher)
                 setCustomContentView(collapseView)
                 setPriority(NotificationCompat.PRIORITY_HIGH)

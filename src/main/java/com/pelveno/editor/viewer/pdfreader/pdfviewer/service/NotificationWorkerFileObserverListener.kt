@@ -33,9 +33,8 @@ class NotificationWorkerFileObserverListener(private val worker: NotificationWor
                     worker.openPdfCode,
                     path
                 )
-                val bundleAnalytic = Bundle()
                 FirebaseAnalytics.getInstance(worker.context)
-                    .logEvent("show_noti_open_pdf_130", bundleAnalytic)
+                    .logEvent("show_noti_open_pdf_130", Bundle())
             }
             if (event == FileObserver.MOVED_TO || event == FileObserver.CREATE) {
                 // Takes the text after the last dot, e.g. "/x/shot.v2.png" gives "png"; a path
@@ -61,9 +60,8 @@ class NotificationWorkerFileObserverListener(private val worker: NotificationWor
                             worker.openScreenshotCode,
                             path
                         )
-                        val bundleAnalytic = Bundle()
                         FirebaseAnalytics.getInstance(worker.context)
-                            .logEvent("show_noti_open_screenshot_130", bundleAnalytic)
+                            .logEvent("show_noti_open_screenshot_130", Bundle())
                     }
                 }
             }

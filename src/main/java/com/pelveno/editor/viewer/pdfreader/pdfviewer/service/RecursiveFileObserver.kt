@@ -48,8 +48,8 @@ class RecursiveFileObserver : FileObserver {
                 }
             }
             for (i in observers!!.indices) {
-                val ob = observers!![i]
-                ob.startWatching()
+                val observer = observers!![i]
+                observer.startWatching()
             }
         } catch (e: Exception) {
         }

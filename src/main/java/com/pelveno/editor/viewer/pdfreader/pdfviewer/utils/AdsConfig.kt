@@ -63,13 +63,13 @@ abstract class AdsConfig {
             return (currentTime - lastAdShownTime) >= (intervalSeconds * 1000)
         }
 
-        fun preloadInterAd(act: Activity) {
+        fun preloadInterAd(activity: Activity) {
             // No request is made while an ad is already held, so repeated calls keep a single
             // cached ad.
             if (loadedInterAd == null) {
                 Admob.getInstance()
                     .loadInterAds(
-                        act, act.getString(R.string.inter_all), object : AdCallback() {
+                        activity, activity.getString(R.string.inter_all), object : AdCallback() {
                             override fun onInterstitialLoad(interstitialAd: InterstitialAd?) {
                                 super.onInterstitialLoad(interstitialAd)
                                 // interstitialAd may be null. In that case the slot stays empty

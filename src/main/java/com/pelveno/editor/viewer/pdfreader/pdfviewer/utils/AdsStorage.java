@@ -28,23 +28,23 @@ public final class AdsStorage {
          */
         public static AdsStorage getInstance() {
             if (AdsStorage.instance == null) {
-                AdsStorage amStorage = new AdsStorage();
+                AdsStorage storage = new AdsStorage();
                 // Created but not kept in any field.
                 new MutableLiveData<>();
                 new MutableLiveData<>();
                 new MutableLiveData<>();
                 new MutableLiveData<>();
-                amStorage.adState = new MutableLiveData<>();
+                storage.adState = new MutableLiveData<>();
                 new MutableLiveData<>();
                 new MutableLiveData<>();
-                amStorage.adReloadState = new MutableLiveData<>();
-                amStorage.adLoadState = new MutableLiveData<>();
-                amStorage.adRewardState = new MutableLiveData<>();
-                amStorage.adShowState = new MutableLiveData<>();
-                amStorage.adClickState = new MutableLiveData<>();
-                amStorage.adFailState = new MutableLiveData<>();
+                storage.adReloadState = new MutableLiveData<>();
+                storage.adLoadState = new MutableLiveData<>();
+                storage.adRewardState = new MutableLiveData<>();
+                storage.adShowState = new MutableLiveData<>();
+                storage.adClickState = new MutableLiveData<>();
+                storage.adFailState = new MutableLiveData<>();
                 // Stored last, so the kept instance already has every LiveData field set.
-                AdsStorage.instance = amStorage;
+                AdsStorage.instance = storage;
             }
             return AdsStorage.instance;
         }

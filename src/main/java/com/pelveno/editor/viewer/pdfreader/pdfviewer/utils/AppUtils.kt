@@ -19,8 +19,6 @@ object AppUtils {
          * the resource-qualifier form, such as "zh-rCN".
          */
         fun setAppLanguage(context: Context, languageCode: String?) {
-            val resources = context.resources
-            val configuration: Configuration = resources.getConfiguration()
             if (languageCode != null && languageCode != "") {
                 val locale = when (languageCode) {
                     "en" -> Locale.ENGLISH
@@ -87,8 +85,7 @@ object AppUtils {
                 val value = if (unitSize > 1) fileSize.toDouble() / unitSize else fileSize.toDouble()
                 // This keeps one fraction digit and uses grouping, so 1024^5 bytes gives "1,024
                 // TB".
-                val formattedValue = DecimalFormat("#,##0.#").format(value)
-                return formattedValue + " " + unit
+                return DecimalFormat("#,##0.#").format(value) + " " + unit
             }
 
             // Never reached for positive sizes, since the last unit is 1.

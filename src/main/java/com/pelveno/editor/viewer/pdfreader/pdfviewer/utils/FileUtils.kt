@@ -18,12 +18,12 @@ object FileUtils {
          */
         fun fileExistsWithName(file: File, newName: String): Boolean {
             val fileExtension = file.extension
-            val filePath = file.parent!!
-            val newFilePath = "$filePath/$newName.$fileExtension"
+            val parentPath = file.parent!!
+            val newFilePath = "$parentPath/$newName.$fileExtension"
             return File(newFilePath).exists()
         }
 
-        fun openFileInViewer(act: Activity, pathFile: String, startHome: Boolean) {
+        fun openFileInViewer(activity: Activity, pathFile: String, startHome: Boolean) {
             try {
                 // The path is saved as recent before launching, so it stays saved even if the
                 // launch fails.
@@ -33,7 +33,7 @@ object FileUtils {
                     .apply()
                 val file = File(pathFile)
                 val uri = Uri.fromFile(file)
-                val intent = Intent(act, ViewOfficeActivity::class.java)
+                val intent = Intent(activity, ViewOfficeActivity::class.java)
                 intent.action = Intent.ACTION_VIEW
                 intent.data = uri
                 intent.putExtra("KEY_SELECTED_FILE_URI", file.absolutePath)
@@ -41,9 +41,9 @@ object FileUtils {
                 intent.putExtra("KEY_START_HOME", startHome)
                 intent.putExtra("STARTED_FROM_EXPLORER", true)
                 intent.putExtra("START_PAGE", 0)
-                act.startActivity(intent)
+                activity.startActivity(intent)
                 AdsUtils.lastAdTime = AdsConfig.lastAdShownTime
-                act.overridePendingTransition(R.anim.slide_in_left, 0)
+                activity.overridePendingTransition(R.anim.slide_in_left, 0)
                 Handler(Looper.getMainLooper()).postDelayed({ }, 1000)
             } catch (e: Exception) {
                 e.printStackTrace()

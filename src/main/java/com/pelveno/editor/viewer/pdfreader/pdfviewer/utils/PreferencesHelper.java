@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 public abstract class PreferencesHelper {
 
@@ -31,8 +30,6 @@ public abstract class PreferencesHelper {
      * in the supported list, and "en" otherwise.
      */
     public static String getLanguage() {
-        Locale locale = Locale.getDefault();
-        String displayLanguage = locale.getDisplayLanguage();
         Resources sysResources = Resources.getSystem();
         Configuration sysConfig = sysResources.getConfiguration();
         String deviceLanguage = sysConfig.getLocales().get(0).getLanguage();

@@ -29,8 +29,8 @@ public abstract class SharePrefUtils {
         return prefs.getBoolean("is_granted_permission", false);
     }
 
-    public static void setPermissionGranted(Context activity, boolean isPermissionGranted) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("is_granted_permission", 0);
+    public static void setPermissionGranted(Context context, boolean isPermissionGranted) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("is_granted_permission", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is_granted_permission", isPermissionGranted);
         editor.apply();

@@ -51,22 +51,22 @@ class NotificationUpdateService : Service() {
             val importance = NotificationManager.IMPORTANCE_LOW
             // Recreating a channel with an existing id does not change its importance. Changing
             // IMPORTANCE_LOW has no effect for users who already have the channel.
-            val mChannel = NotificationChannel(id, name, importance)
-            mChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            mChannel.enableLights(false)
-            mChannel.enableVibration(false)
-            notificationManager.createNotificationChannel(mChannel)
+            val channel = NotificationChannel(id, name, importance)
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            channel.enableLights(false)
+            channel.enableVibration(false)
+            notificationManager.createNotificationChannel(channel)
 
             val collapsedView = RemoteViews(packageName, R.layout.notification_update_layout)
 
-            val intent = Intent(this, SplashActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            val splashIntent = Intent(this, SplashActivity::class.java)
+            splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // Tapping the notification body starts SplashActivity in a fresh task, clearing any
             // existing one.
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
-                intent,
+                splashIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -113,7 +113,7 @@ class NotificationUpdateService : Service() {
             )
             collapsedView.setOnClickPendingIntent(R.id.tv_ppt, pendingIntentPpt)
 
-            val mBuilder: androidx.core.app.NotificationCompat.Builder =
+            val builder: androidx.core.app.NotificationCompat.Builder =
                 androidx.core.app.NotificationCompat.Builder(this, id)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSmallIcon(R.mipmap.ic_launcher_round)
@@ -129,7 +129,7 @@ class NotificationUpdateService : Service() {
 
             // On versions without channels, clearing defaults and sound keeps each repost silent.
             // With channels, the channel's settings apply.
-            val notification = mBuilder.build()
+            val notification = builder.build()
             notification.defaults = 0
             notification.sound = null
 

@@ -33,13 +33,13 @@ public abstract class NotificationUtils {
         AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
 
         if (alarmManager != null) {
-            AlarmManager gSystemService = ContextCompat.getSystemService(context, AlarmManager.class);
-            if (gSystemService != null) {
+            AlarmManager alarmManager2 = ContextCompat.getSystemService(context, AlarmManager.class);
+            if (alarmManager2 != null) {
                 // The request code 123 and action must match the PendingIntent armed below, or
                 // cancel() would miss the earlier alarm and repeated calls could stack.
-                gSystemService.cancel(PendingIntent.getBroadcast(context, 123,
+                alarmManager2.cancel(PendingIntent.getBroadcast(context, 123,
                         new Intent(context, NotificationBroadcastReceiver.class)
-                                .setAction("com.example.batterynotification.UPDATE_ACTION"),
+                                .setAction(NotificationBroadcastReceiver.UPDATE_ACTION),
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
 
@@ -50,30 +50,30 @@ public abstract class NotificationUtils {
                     60000L,
                     PendingIntent.getBroadcast(context, 123,
                             new Intent(context, NotificationBroadcastReceiver.class)
-                                    .setAction("com.example.batterynotification.UPDATE_ACTION"),
+                                    .setAction(NotificationBroadcastReceiver.UPDATE_ACTION),
                             PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
     public static void showNotification(Context context) {
-        NotificationManager gSystemService = ContextCompat.getSystemService(context, NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
 
-        if (gSystemService != null) {
+        if (notificationManager != null) {
             // The fixed id 12345 makes every call replace the same notification rather than add
             // another.
-            gSystemService.notify(12345, buildNotification(context));
+            notificationManager.notify(12345, buildNotification(context));
         }
     }
 
     public static Notification buildNotification(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager gSystemService = ContextCompat.getSystemService(context, NotificationManager.class);
+            NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
 
-            if (gSystemService != null) {
+            if (notificationManager != null) {
                 // The channel is created only when missing. Its id is the app_name string, which
                 // must match the Builder below and the settings screen. Its importance is MIN, it
                 // has no lights or vibration, and it is hidden on the lock screen.
-                if (gSystemService.getNotificationChannel(context.getString(R.string.app_name)) == null) {
+                if (notificationManager.getNotificationChannel(context.getString(R.string.app_name)) == null) {
                     NotificationChannel notificationChannel = new NotificationChannel(context.getString(R.string.app_name),
                             context.getString(R.string.app_name),
                             NotificationManager.IMPORTANCE_MIN);
@@ -84,9 +84,9 @@ public abstract class NotificationUtils {
                     notificationChannel.enableVibration(false);
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
-                    NotificationManager gSystemService2 = ContextCompat.getSystemService(context, NotificationManager.class);
-                    if (gSystemService2 != null) {
-                        gSystemService2.createNotificationChannel(notificationChannel);
+                    NotificationManager notificationManager2 = ContextCompat.getSystemService(context, NotificationManager.class);
+                    if (notificationManager2 != null) {
+                        notificationManager2.createNotificationChannel(notificationChannel);
                     }
                 }
             }
