@@ -7,7 +7,6 @@ import androidx.navigation.NavDestination
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.ConsentHelper
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
-import com.pelveno.editor.viewer.pdfreader.pdfviewer.databinding.HomeActivityBinding
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.hide
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.extension.show
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
@@ -66,16 +65,14 @@ class HomeDestinationListener(
             activity.bannerHidden = true
         }
 
-        // Assumes activity.binding is a HomeActivityBinding; any other type throws
-        // ClassCastException.
         if (destination.id == R.id.settingFragment) {
-            (activity.binding as HomeActivityBinding).btnCreatePdf.hide()
+            activity.binding.btnCreatePdf.hide()
         } else {
             // Outside settings, the button appears only with all-files permission.
             if (activity.hasAllFilePermission()) {
-                (activity.binding as HomeActivityBinding).btnCreatePdf.show()
+                activity.binding.btnCreatePdf.show()
             } else {
-                (activity.binding as HomeActivityBinding).btnCreatePdf.hide()
+                activity.binding.btnCreatePdf.hide()
             }
         }
     }

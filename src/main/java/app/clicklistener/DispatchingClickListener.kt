@@ -41,8 +41,8 @@ class DispatchingClickListener(val target: Any, val kind: Int) :
             0 -> (target as ViewOfficeActivity).dialogLayout.visibility = View.GONE
             1 -> (target as GoPageDialog).dismiss()
             // Kinds 2 to 5 (Facebook's WebDialog and DeviceAuthDialog, a material date-picker
-            // internal, the ads library's collapsible native view) are left out: no job uses them and
-            // they need those libraries' internals.
+            // internal, the ads library's collapsible native view) are left out: this app does not
+            // use them and they need those libraries' internals.
             // The Excel, PPT and Word fragments pass true to their view model's requestPermission
             // and do not open settings here.
             6 -> (target as ExcelFragment).viewModel.requestPermission.value = true

@@ -36,30 +36,30 @@ class RenteFenClickListener(
                 val mainActivity = v.context as CropAndSortActivity
                 if (v.id == R.id.btnCrop) {
 
-                    val inputUri =
+                    val inputPath =
                         (mainAdapter.data[it] as PhotoModel).path
 
                     // The cropped image is written into the app's "pdf" folder
-                    val f =
+                    val cropDir =
                         File(mainActivity.filesDir.toString() + "/pdf/")
-                    if (!f.exists()) f.mkdirs()
+                    if (!cropDir.exists()) cropDir.mkdirs()
                     // The current time in milliseconds gives each crop its own output file, such
                     // as "1700000000000.png", so an earlier result is not overwritten.
-                    val o =
-                        File(f, System.currentTimeMillis().toString() + ".png")
+                    val outputFile =
+                        File(cropDir, System.currentTimeMillis().toString() + ".png")
                     // These are stored on the activity before the crop screen starts, because the
                     // result arrives later in the activity and not in this listener.
-                    mainActivity.cropOutputPath = o.path
+                    mainActivity.cropOutputPath = outputFile.path
                     mainActivity.selectedPosition = it
-                    val outputUri = Uri.fromFile(o)
+                    val outputUri = Uri.fromFile(outputFile)
 
-                    val inputUri2 = Uri.fromFile(File(inputUri))
+                    val inputUri = Uri.fromFile(File(inputPath))
                     val intent = Intent()
                     val bundle = Bundle()
                     bundle.apply {
                         // These extra keys are the ones UCropActivity reads for its source and
                         // destination.
-                        putParcelable("com.yalantis.ucrop.InputUri", inputUri2)
+                        putParcelable("com.yalantis.ucrop.InputUri", inputUri)
                         putParcelable("com.yalantis.ucrop.OutputUri", outputUri)
                     }
                     intent.setClass(mainActivity, UCropActivity::class.java)

@@ -34,9 +34,9 @@ class QueryCursorFactory(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val returnValue =
+                val cursorBuilder =
                     target as Function4<SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?, Cursor>
-                returnValue.invoke(database, masterQuery, editTable, query)
+                cursorBuilder.invoke(database, masterQuery, editTable, query)
             }
         }
     }

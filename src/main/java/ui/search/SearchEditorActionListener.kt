@@ -19,9 +19,9 @@ class SearchEditorActionListener(
             val searchText = activity.binding.o.text!!
             // If the text is empty or only whitespace, the full list is shown and the no-results
             // view is hidden.
-            val str = searchText.trim().length
+            val trimmedLength = searchText.trim().length
 
-            val filteredList = if (str == 0) {
+            val filteredList = if (trimmedLength == 0) {
                 activity.binding.t.hide()
                 activity.fileList
             } else {

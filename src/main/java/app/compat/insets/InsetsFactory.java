@@ -28,10 +28,10 @@ public abstract class InsetsFactory {
 
     public static void setLightSystemBars(WindowInsetsController window) {
         // Value 8 under mask 8 sets that bit. Value 0 under the same mask clears it.
-        window.setSystemBarsAppearance(8, 8);
+        window.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static void clearLightSystemBars(WindowInsetsController window) {
-        window.setSystemBarsAppearance(0, 8);
+        window.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

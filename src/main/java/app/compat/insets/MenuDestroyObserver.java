@@ -21,9 +21,8 @@ public final class MenuDestroyObserver implements LifecycleEventObserver {
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        Lifecycle.Event onDestroy = Lifecycle.Event.ON_DESTROY;
         MenuHostHelper menuHostHelper = this.menuHostHelper;
-        if (event == onDestroy) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             menuHostHelper.removeMenuProvider(this.menuProvider);
         } else {
             menuHostHelper.getClass();

@@ -28,19 +28,19 @@ public class AppNUIActivity
     }
 
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only results that match the pending request code go to resultHandler. All other results
         // go to the base class.
-        if (this.resultHandler != null && n == this.resultHandler.getRequestCode()) {
-            boolean bl = this.resultHandler.handleResult(n, n2, intent, this);
+        if (this.resultHandler != null && requestCode == this.resultHandler.getRequestCode()) {
+            boolean handled = this.resultHandler.handleResult(requestCode, resultCode, intent, this);
             if (this.mNUIView != null) {
                 // 0 is VISIBLE and 4 is INVISIBLE. The document view is hidden when the handler
                 // returns false.
-                this.mNUIView.setVisibility(bl ? View.VISIBLE : View.INVISIBLE);
+                this.mNUIView.setVisibility(handled ? View.VISIBLE : View.INVISIBLE);
                 return;
             }
         } else {
-            super.onActivityResult(n, n2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

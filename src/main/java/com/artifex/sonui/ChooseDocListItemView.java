@@ -185,7 +185,7 @@ public class ChooseDocListItemView
      * Always returns true so that the row keeps receiving MOVE and UP events after DOWN.
      */
     public boolean onTouchEvent(MotionEvent event) {
-        float x;
+        float deltaX;
         ListView list = (ListView) this.getParent();
         switch (event.getAction()) {
             // A cancel drops all gesture state and the highlight.
@@ -215,21 +215,21 @@ public class ChooseDocListItemView
                 this.allowSwipe = true;
                 break;
             }
-            // On a move, x is the horizontal offset from the down point, and more than 50
+            // On a move, deltaX is the horizontal offset from the down point, and more than 50
             // px either way starts a swipe. For example, down at 200 and now at 140 gives -60, a
             // left swipe.
             case MotionEvent.ACTION_MOVE: {
-                x = event.getX() - this.touchStartX;
-                if (this.allowSwipe && !this.swiping && (double) Math.abs(x) > 50.0) {
+                deltaX = event.getX() - this.touchStartX;
+                if (this.allowSwipe && !this.swiping && (double) Math.abs(deltaX) > 50.0) {
                     this.swiping = true;
                 }
-                if (this.swiping && x < 0.0f && this.useControls && this.allowSwipe) {
+                if (this.swiping && deltaX < 0.0f && this.useControls && this.allowSwipe) {
                     this.allowSwipe = false;
                     this.showControls(this, (ViewGroup) this.getParent());
                     break;
                 }
                 // A right swipe closes all open controls.
-                if (!this.swiping || !(x > 0.0f)) break;
+                if (!this.swiping || !(deltaX > 0.0f)) break;
                 ChooseDocListItemView.hideAllControls(list);
                 this.setHighlight(false);
                 break;

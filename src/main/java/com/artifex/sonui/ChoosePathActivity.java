@@ -66,11 +66,11 @@ public class ChoosePathActivity
 
         String path = initialPath;
 
-        final FileBrowser fileBrowser = (FileBrowser) findViewById(R.id.file_browser);
-        fileBrowser.setup((Activity) this, path);
+        final FileBrowser fileBrowser = findViewById(R.id.file_browser);
+        fileBrowser.setup(this, path);
 
         // save / copy button
-        final AppCompatTextView saveButton = (AppCompatTextView) findViewById(R.id.save_button);
+        final AppCompatTextView saveButton = findViewById(R.id.save_button);
 
         // set button label
         String actionLabel;

@@ -157,17 +157,17 @@ public class DoSupportActivity extends BaseActivity
         String buildNumber = "";
         // When VersionInfo returns an array, it must hold at least two entries, since index 1 is
         // read as the build number. A null result leaves the build number empty.
-        String[] appConfig = VersionInfo.getVersionStrings(this);
-        if (appConfig != null)
-            buildNumber = appConfig[1];
+        String[] versionStrings = VersionInfo.getVersionStrings(this);
+        if (versionStrings != null)
+            buildNumber = versionStrings[1];
 
         ApplicationInfo applicationInfo = getApplicationInfo();
-        String versionCode = "";
+        String versionName = "";
         try
         {
             PackageInfo packageInfo =
                     getPackageManager().getPackageInfo(applicationInfo.packageName, 0);
-            versionCode = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         }
         catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
@@ -176,11 +176,11 @@ public class DoSupportActivity extends BaseActivity
         String name = getApplicationContext().getString(Res.stringId("sodk_app_name"));
         String version = name;
 
-        if (!versionCode.isEmpty())
+        if (!versionName.isEmpty())
         {
             // With name "Editor", version name "1.2" and build "345", this yields "Editor <version
             // title> 1.2 (345)". Either part is left out when its string is empty.
-            version += " " + getApplicationContext().getString(Res.stringId("sodk_editor_version_title")) + " " + versionCode;
+            version += " " + getApplicationContext().getString(Res.stringId("sodk_editor_version_title")) + " " + versionName;
         }
 
         if (!buildNumber.isEmpty())

@@ -41,7 +41,7 @@ public class ColorPickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         viewHolder.colorView = inflate.findViewById(R.id.imgColor);
-        viewHolder.checkView = (AppCompatImageView) inflate.findViewById(R.id.choose_color_iv1);
+        viewHolder.checkView = inflate.findViewById(R.id.choose_color_iv1);
         return viewHolder;
     }
 

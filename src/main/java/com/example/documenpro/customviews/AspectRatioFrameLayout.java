@@ -26,25 +26,25 @@ public class AspectRatioFrameLayout extends FrameLayout {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        int size = MeasureSpec.getSize(i);
-        int size2 = MeasureSpec.getSize(i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         int[] measureSpecs;
         // With no valid ratio, or neither dimension known, pass the incoming specs through
         // unchanged.
-        if (this.ratioWidth <= 0 || this.ratioHeight <= 0 || (size <= 0 && size2 <= 0)) {
-            measureSpecs = new int[]{i, i2};
+        if (this.ratioWidth <= 0 || this.ratioHeight <= 0 || (width <= 0 && height <= 0)) {
+            measureSpecs = new int[]{widthMeasureSpec, heightMeasureSpec};
         } else {
             // Height comes from width when it fits. For 4:3, width 300 gives height 225. Otherwise
             // width comes from height, so height 200 gives 800/3 = 266.
-            int i3 = (size * this.ratioHeight) / this.ratioWidth;
-            if (size > 0 && (size2 <= 0 || i3 <= size2)) {
-                size2 = i3;
+            int heightForWidth = (width * this.ratioHeight) / this.ratioWidth;
+            if (width > 0 && (height <= 0 || heightForWidth <= height)) {
+                height = heightForWidth;
             } else {
-                size = (this.ratioWidth * size2) / this.ratioHeight;
+                width = (this.ratioWidth * height) / this.ratioHeight;
             }
             // EXACTLY forces the children into the computed box.
-            measureSpecs = new int[]{MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size2, MeasureSpec.EXACTLY)};
+            measureSpecs = new int[]{MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)};
         }
         super.onMeasure(measureSpecs[0], measureSpecs[1]);
     }

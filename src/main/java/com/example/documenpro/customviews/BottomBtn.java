@@ -38,9 +38,9 @@ public class BottomBtn extends LinearLayout {
     /**
      * Disabled means 40% alpha plus no clicks or focus; View.setEnabled is not touched.
      */
-    public void setEnable(boolean z) {
-        setAlpha(z ? 1.0f : 0.4f);
-        setClickable(z);
-        setFocusable(z);
+    public void setEnable(boolean enabled) {
+        setAlpha(enabled ? 1.0f : 0.4f);
+        setClickable(enabled);
+        setFocusable(enabled);
     }
 }

@@ -37,8 +37,8 @@ public class EditBtn extends ConstraintLayout {
      * Unchosen uses INVISIBLE, so the background keeps its layout space rather than
      * collapsing.
      */
-    public void setChoose(boolean z) {
-        if (z) {
+    public void setChoose(boolean chosen) {
+        if (chosen) {
             this.bgView.setVisibility(View.VISIBLE);
         } else {
             this.bgView.setVisibility(View.INVISIBLE);
@@ -48,9 +48,9 @@ public class EditBtn extends ConstraintLayout {
     /**
      * Disabled means 40% alpha plus no clicks or focus; View.setEnabled is not touched.
      */
-    public void setEnable(boolean z) {
-        setAlpha(z ? 1.0f : 0.4f);
-        setClickable(z);
-        setFocusable(z);
+    public void setEnable(boolean enabled) {
+        setAlpha(enabled ? 1.0f : 0.4f);
+        setClickable(enabled);
+        setFocusable(enabled);
     }
 }

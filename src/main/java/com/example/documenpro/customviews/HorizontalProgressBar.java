@@ -67,15 +67,15 @@ public class HorizontalProgressBar extends View {
             rectF.right = width;
             rectF.bottom = height;
             // A radius of half the height (integer division) gives fully rounded ends.
-            float f = height / 2;
-            canvas.drawRoundRect(rectF, f, f, this.paint);
+            float cornerRadius = height / 2;
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, this.paint);
             // The fill is the same pill clipped to the progress width, so its left end stays
             // rounded and its right edge is a straight cut.
             this.path.reset();
             this.path.addRect(0.0f, 0.0f, progressWidth, height, Path.Direction.CW);
             canvas.clipPath(this.path);
             this.paint.setColor(this.progressColor);
-            canvas.drawRoundRect(this.progressRect, f, f, this.paint);
+            canvas.drawRoundRect(this.progressRect, cornerRadius, cornerRadius, this.paint);
             return;
         }
         this.paint.setColor(this.backgroundColor);
@@ -89,32 +89,32 @@ public class HorizontalProgressBar extends View {
      * redraw.
      */
     @Override
-    public void setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
     }
 
-    public void setForegroundColor(int i) {
-        this.progressColor = i;
+    public void setForegroundColor(int color) {
+        this.progressColor = color;
     }
 
-    public void setMax(int i) {
-        if (this.max != i) {
+    public void setMax(int max) {
+        if (this.max != max) {
             // Max is at least 1 so onDraw never divides by zero. The current progress is not
             // re-clamped against the new max.
-            this.max = Math.max(1, i);
+            this.max = Math.max(1, max);
             invalidate();
         }
     }
 
-    public void setProgress(int i) {
-        if (this.progress != i) {
+    public void setProgress(int progress) {
+        if (this.progress != progress) {
             // Stored progress always stays within [0, max].
-            this.progress = Math.min(Math.max(0, i), this.max);
+            this.progress = Math.min(Math.max(0, progress), this.max);
             invalidate();
         }
     }
 
-    public void setUseRoundRect(boolean z) {
-        this.useRoundRect = z;
+    public void setUseRoundRect(boolean useRoundRect) {
+        this.useRoundRect = useRoundRect;
     }
 }

@@ -30,10 +30,10 @@ public abstract class FileUtility {
     public static String getMimeType(String filePath) {
         // Only the name is used, so the file does not need to exist.
         File file = new File(filePath);
-        int i = file.getName().lastIndexOf('.');
-        // The check i > 0 means a name like ".pdf" counts as having no extension. For
+        int dotIndex = file.getName().lastIndexOf('.');
+        // The check dotIndex > 0 means a name like ".pdf" counts as having no extension. For
         // "Report.v2.DOCX" the extension is "DOCX".
-        String ext = i > 0 ? file.getName().substring(i + 1) : "";
+        String ext = dotIndex > 0 ? file.getName().substring(dotIndex + 1) : "";
         // Returned for unknown extensions and for names with no extension.
         String mime = "application/octet-stream";
         switch (ext.toLowerCase()) {

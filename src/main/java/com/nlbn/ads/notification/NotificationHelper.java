@@ -19,7 +19,7 @@ public abstract class NotificationHelper {
     /**
      * config is JSON text for NotificationConfig; null or empty text leaves the config null.
      */
-    public abstract void initNotification(Context context, String config, int intentFlagsFrom, Intent launchIntent);
+    public abstract void initNotification(Context context, String config, int versionCode, Intent launchIntent);
 
     public abstract void setCurrentPathFile(String currentPathFile);
 

@@ -40,7 +40,7 @@ public class NotificationHelperImpl extends NotificationHelper {
     public static NotificationHelperImpl instance;
 
     @Override
-    public final void initNotification(Context context, String config, int secondsUntilNext, Intent launchIntent) {
+    public final void initNotification(Context context, String config, int versionCode, Intent launchIntent) {
         Gson gson = new Gson();
         // Null or empty JSON gives a null config, which disables every show method except the
         // 30-minute one; malformed JSON throws JsonSyntaxException.

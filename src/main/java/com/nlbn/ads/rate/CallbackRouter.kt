@@ -52,12 +52,12 @@ class CallbackRouter(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onActivityResult(output: Any?) {
         when (kind) {
             18 -> {
-                val isChecked: Boolean = output as Boolean
+                val granted: Boolean = output as Boolean
 
                 (target as SettingsActivity.SettingsFragment).run {
                     // Only a true result updates these three preferences; a false result changes
                     // notificationPref alone.
-                    if (isChecked) {
+                    if (granted) {
                         restartNotificationServiceIfImmediate(context)
                         immediatePref.setEnabled(true)
                         fahrenheitPref.setEnabled(true)

@@ -209,13 +209,13 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
             ex.printStackTrace()
             return
         }
-        val pkn: String = applicationContext.packageName
+        val packageName: String = applicationContext.packageName
         try {
-            val obj = JSONArray(json)
+            val packageNames = JSONArray(json)
 
             // The search stops at the first entry that exactly equals the package name.
-            for (i in 0 until obj.length()) {
-                if (obj.getString(i) == pkn) {
+            for (i in 0 until packageNames.length()) {
+                if (packageNames.getString(i) == packageName) {
                     Helper.isPackageInList = true
                     break
                 }
@@ -397,9 +397,9 @@ abstract class AdsApplication : Application(), DefaultLifecycleObserver,
         workInfoList: List<WorkInfo>?
     ) {
         if (workInfoList != null && !workInfoList.isEmpty()) {
-            val workInfo = workInfoList[0].getState()
+            val state = workInfoList[0].getState()
             // Only cancel when a worker is already pending or running
-            if (workInfo == WorkInfo.State.ENQUEUED || workInfo == WorkInfo.State.RUNNING) {
+            if (state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING) {
                 if (NotificationHelper.getInstance().getNotificationConfig().getAfter5min()
                         .getEnableNotification()
                 ) {

@@ -96,15 +96,15 @@ public class AdsFlashButton extends AppCompatButton {
         }
     }
 
-    public void setFlashColor(int i) {
-        this.flashState.paint.setColor(i);
+    public void setFlashColor(int color) {
+        this.flashState.paint.setColor(color);
     }
 
     /**
      * Only sets the flag; a disabled button also draws no stripe.
      */
-    public void setFlashEnabled(boolean z) {
-        this.flashState.enabled = z;
+    public void setFlashEnabled(boolean enabled) {
+        this.flashState.enabled = enabled;
         FlashState state = this.flashState;
         if (state.host != null) {
             state.host.invalidate();

@@ -49,7 +49,7 @@ class RemoteConfigFetchListener(
                         // The first call takes a value read from Remote Config. Every later call
                         // takes the value returned by the call before it. Each call also reuses
                         // the key given as the last argument of the previous call.
-                        val getDisplayLanguage = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val displayIntro = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "display_language",
                             firebaseRemoteConfig.getBoolean("display_language"),
                             firebaseRemoteConfig,
@@ -57,12 +57,12 @@ class RemoteConfigFetchListener(
                         // display_intro is written here directly, using the value returned by the
                         // call above.
                         PreferencesHelper.preferences.edit()
-                            .putBoolean("display_intro", getDisplayLanguage).apply()
-                        val getColor = firebaseRemoteConfig.getString("color_background_native")
-                        PreferencesHelper.preferences.edit().putString("color_background_native", getColor)
+                            .putBoolean("display_intro", displayIntro).apply()
+                        val nativeBackgroundColor = firebaseRemoteConfig.getString("color_background_native")
+                        PreferencesHelper.preferences.edit().putString("color_background_native", nativeBackgroundColor)
                             .apply()
-                        val getColor2 = firebaseRemoteConfig.getString("color_border_native")
-                        PreferencesHelper.preferences.edit().putString("color_border_native", getColor2).apply()
+                        val nativeBorderColor = firebaseRemoteConfig.getString("color_border_native")
+                        PreferencesHelper.preferences.edit().putString("color_border_native", nativeBorderColor).apply()
                         // toInt() keeps only the low 32 bits of the Long. For example, 4294967297
                         // becomes 1 and 2147483648 becomes -2147483648. A key with no value reads
                         // as 0 and is stored as 0.
@@ -73,14 +73,14 @@ class RemoteConfigFetchListener(
                         // From here on, each call's result is passed as the value of the next
                         // call. Moving, removing or inserting a call changes the value handed to
                         // every call after it. Keep the key pairs and the order together.
-                        val loadNativeLanguage = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val loadNativeIntro1 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_language",
                             firebaseRemoteConfig.getBoolean("is_load_native_language"),
                             firebaseRemoteConfig,
                             "is_load_native_intro1")
                         val loadNativeIntro2 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_intro1",
-                            loadNativeLanguage,
+                            loadNativeIntro1,
                             firebaseRemoteConfig,
                             "is_load_native_intro2")
                         val loadNativeIntro3 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
@@ -133,14 +133,14 @@ class RemoteConfigFetchListener(
                             loadNativeLangSetting,
                             firebaseRemoteConfig,
                             "is_load_native_access_per")
-                        val loadBanner = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val loadBannerCollapse = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_access_per",
                             loadNativeAccessPer,
                             firebaseRemoteConfig,
                             "is_load_banner_collapse")
                         val loadInterIntro = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_banner_collapse",
-                            loadBanner,
+                            loadBannerCollapse,
                             firebaseRemoteConfig,
                             "is_load_inter_intro")
                         val loadNativeLangSelect = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
@@ -256,10 +256,9 @@ class RemoteConfigFetchListener(
                         // This copy must stay after the assignment above. Otherwise AdsUtils
                         // receives the interval left over from the previous fetch.
                         AdsUtils.adIntervalSeconds = AdsConfig.intervalSeconds
-                        // Despite its name, this holds the boolean flag is_load_inter_back. The
-                        // same flag is written again below into the PreferencesUtils store.
-                        val versionCode = firebaseRemoteConfig.getBoolean("is_load_inter_back")
-                        PreferencesHelper.preferences.edit().putBoolean("is_load_inter_back", versionCode)
+                        // The same flag is written again below into the PreferencesUtils store.
+                        val loadInterBack = firebaseRemoteConfig.getBoolean("is_load_inter_back")
+                        PreferencesHelper.preferences.edit().putBoolean("is_load_inter_back", loadInterBack)
                             .apply()
                         // From here, values go to PreferencesUtils, a separate store from
                         // PreferencesHelper. Readers of either store see only what was written to
@@ -270,8 +269,8 @@ class RemoteConfigFetchListener(
                             firebaseRemoteConfig.getBoolean("is_load_banner_all"))
                         // This repeats the read of cb_fetch_interval with the same truncation to
                         // Int, but stores it under the key cb_fetch instead.
-                        val aLong = firebaseRemoteConfig.getLong("cb_fetch_interval").toInt()
-                        PreferencesUtils.preferences.edit().putInt("cb_fetch", aLong).apply()
+                        val cbFetch = firebaseRemoteConfig.getLong("cb_fetch_interval").toInt()
+                        PreferencesUtils.preferences.edit().putInt("cb_fetch", cbFetch).apply()
                         PreferencesUtils.putString2("inter_back",
                             notificationActivity.getString(R.string.inter_all))
 
@@ -314,32 +313,32 @@ class RemoteConfigFetchListener(
                     if (task.isSuccessful) {
                         // As in the id 2 branch, each later call in this chain takes the value
                         // returned by the one before it, so the order must stay as it is.
-                        val getDisplayLanguage = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val displayIntro = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "display_language",
                             firebaseRemoteConfig.getBoolean("display_language"),
                             firebaseRemoteConfig,
                             "display_intro")
                         PreferencesHelper.preferences.edit()
-                            .putBoolean("display_intro", getDisplayLanguage).apply()
-                        val getColor = firebaseRemoteConfig.getString("color_background_native")
-                        PreferencesHelper.preferences.edit().putString("color_background_native", getColor)
+                            .putBoolean("display_intro", displayIntro).apply()
+                        val nativeBackgroundColor = firebaseRemoteConfig.getString("color_background_native")
+                        PreferencesHelper.preferences.edit().putString("color_background_native", nativeBackgroundColor)
                             .apply()
-                        val getColor2 = firebaseRemoteConfig.getString("color_border_native")
-                        PreferencesHelper.preferences.edit().putString("color_border_native", getColor2).apply()
+                        val nativeBorderColor = firebaseRemoteConfig.getString("color_border_native")
+                        PreferencesHelper.preferences.edit().putString("color_border_native", nativeBorderColor).apply()
                         // A cb_fetch_interval above the Int range wraps on toInt(). For example,
                         // 4294967297 is stored as 1.
                         val cb_fetch_interval =
                             firebaseRemoteConfig.getLong("cb_fetch_interval").toInt()
                         PreferencesHelper.preferences.edit()
                             .putInt("cb_fetch_interval", cb_fetch_interval).apply()
-                        val loadNativeLanguage = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val loadNativeIntro1 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_language",
                             firebaseRemoteConfig.getBoolean("is_load_native_language"),
                             firebaseRemoteConfig,
                             "is_load_native_intro1")
                         val loadNativeIntro2 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_intro1",
-                            loadNativeLanguage,
+                            loadNativeIntro1,
                             firebaseRemoteConfig,
                             "is_load_native_intro2")
                         val loadNativeIntro3 = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
@@ -392,14 +391,14 @@ class RemoteConfigFetchListener(
                             loadNativeLangSetting,
                             firebaseRemoteConfig,
                             "is_load_native_access_per")
-                        val loadBanner = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
+                        val loadBannerCollapse = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_native_access_per",
                             loadNativeAccessPer,
                             firebaseRemoteConfig,
                             "is_load_banner_collapse")
                         val loadInterIntro = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
                             "is_load_banner_collapse",
-                            loadBanner,
+                            loadBannerCollapse,
                             firebaseRemoteConfig,
                             "is_load_inter_intro")
                         val loadNativeLangSelect = ConfigFlagSaver.saveFlagAndGetNext(PreferencesHelper.preferences,
@@ -512,8 +511,8 @@ class RemoteConfigFetchListener(
                         // This copy must stay after intervalSeconds is assigned, or AdsUtils keeps
                         // the old interval.
                         AdsUtils.adIntervalSeconds = AdsConfig.intervalSeconds
-                        val versionCode = firebaseRemoteConfig.getBoolean("is_load_inter_back")
-                        PreferencesHelper.preferences.edit().putBoolean("is_load_inter_back", versionCode)
+                        val loadInterBack = firebaseRemoteConfig.getBoolean("is_load_inter_back")
+                        PreferencesHelper.preferences.edit().putBoolean("is_load_inter_back", loadInterBack)
                             .apply()
                         PreferencesUtils.putString2("banner_id",
                             splashActivity.getString(R.string.banner_all))
@@ -521,8 +520,8 @@ class RemoteConfigFetchListener(
                             firebaseRemoteConfig.getBoolean("is_load_banner_all"))
                         // This reads cb_fetch_interval a second time and writes it to
                         // PreferencesUtils under cb_fetch, with the same truncation to Int.
-                        val aLong = firebaseRemoteConfig.getLong("cb_fetch_interval").toInt()
-                        PreferencesUtils.preferences.edit().putInt("cb_fetch", aLong).apply()
+                        val cbFetch = firebaseRemoteConfig.getLong("cb_fetch_interval").toInt()
+                        PreferencesUtils.preferences.edit().putInt("cb_fetch", cbFetch).apply()
                         PreferencesUtils.putString2("inter_back",
                             splashActivity.getString(R.string.inter_all))
 
@@ -535,10 +534,8 @@ class RemoteConfigFetchListener(
                         // banner_collapse and force_update are read through
                         // FirebaseRemoteConfig.getInstance(), not the instance held in activity.
                         // They match only if activity holds the default instance.
-                        val instance = FirebaseRemoteConfig.getInstance()
-                        val bannerCollapse = instance.getBoolean("banner_collapse")
-                        val instance1 = FirebaseRemoteConfig.getInstance()
-                        val forceUpdate = instance1.getBoolean("force_update")
+                        val bannerCollapse = FirebaseRemoteConfig.getInstance().getBoolean("banner_collapse")
+                        val forceUpdate = FirebaseRemoteConfig.getInstance().getBoolean("force_update")
                         // The two flags go to the activity's own preferenceHelper, under names
                         // different from the Remote Config keys. These are ads_banner_collapse and
                         // force_update_firebase.
@@ -554,10 +551,8 @@ class RemoteConfigFetchListener(
                         // Even after a failed fetch, these two flags are read and stored. The
                         // values are whatever Remote Config already holds, or false if a key has
                         // none, so the splash flow can still continue.
-                        val instance = FirebaseRemoteConfig.getInstance()
-                        val bannerCollapse = instance.getBoolean("banner_collapse")
-                        val instance1 = FirebaseRemoteConfig.getInstance()
-                        val forceUpdate = instance1.getBoolean("force_update")
+                        val bannerCollapse = FirebaseRemoteConfig.getInstance().getBoolean("banner_collapse")
+                        val forceUpdate = FirebaseRemoteConfig.getInstance().getBoolean("force_update")
                         SharedPrefsWriter.putBoolean(splashActivity.preferenceHelper.preferences,
                             "ads_banner_collapse", bannerCollapse)
                         splashActivity.preferenceHelper.preferences.edit()
