@@ -8,13 +8,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.supportv1.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.resources.Res;
 import com.artifex.solib.VersionInfo;
