@@ -10,11 +10,14 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.model.FileEntity;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -32,18 +35,18 @@ public final class FileDao_Impl implements FileDao {
      */
     public FileDao_Impl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new FileDao_Impl$1(roomDatabase);
-        new FileDao_Impl$2(roomDatabase);
-        this.deletionOrUpdateAdapter = new FileDao_Impl$3(roomDatabase);
-        this.deleteByPathStatement = new FileDao_Impl$4(roomDatabase);
+        this.insertionAdapter = new InsertionAdapter(roomDatabase);
+        new DeletionAdapter(roomDatabase);
+        this.deletionOrUpdateAdapter = new UpdateAdapter(roomDatabase);
+        this.deleteByPathStatement = new DeleteByPathStatement(roomDatabase);
     }
 
     /**
-     * The deletion runs in FileDao_Impl$7; this method passes it on together with the continuation
+     * The deletion runs in DeleteByPathTask; this method passes it on together with the continuation
      * and returns whatever comes back.
      */
     public final Object deleteByPath(String path, Continuation continuation) {
-        FileDao_Impl$7 deleteTask = new FileDao_Impl$7(this, path);
+        DeleteByPathTask deleteTask = new DeleteByPathTask(this, path);
         return CoroutinesRoom.execute(this.database, true, deleteTask, continuation);
     }
 
@@ -136,7 +139,7 @@ public final class FileDao_Impl implements FileDao {
     }
 
     public final Object insert(FileEntity fileEntity, Continuation continuation) {
-        FileDao_Impl$5 insertTask = new FileDao_Impl$5(this, fileEntity);
+        InsertTask insertTask = new InsertTask(this, fileEntity);
         return CoroutinesRoom.execute(this.database, true, insertTask, continuation);
     }
 
@@ -177,6 +180,171 @@ public final class FileDao_Impl implements FileDao {
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * The bind positions 1 to 5 must follow the column order in createQuery.
+     */
+    static final class InsertionAdapter extends EntityInsertionAdapter<FileEntity> {
+        @Override
+        public final void bind(SupportSQLiteStatement supportSQLiteStatement, FileEntity item) {
+            FileEntity fileEntity = item;
+            supportSQLiteStatement.bindLong(1, fileEntity.getId());
+            String path = fileEntity.path;
+            if (path == null) {
+                supportSQLiteStatement.bindNull(2);
+            } else {
+                supportSQLiteStatement.bindString(2, path);
+            }
+            supportSQLiteStatement.bindLong(3, fileEntity.type);
+            supportSQLiteStatement.bindLong(4, fileEntity.isFavourite);
+            supportSQLiteStatement.bindLong(5, fileEntity.recentTime);
+        }
+
+        @Override
+        public final String createQuery() {
+            // nullif turns an id of 0 into NULL so the database picks the id. Any other id is kept,
+            // and OR REPLACE overwrites a row that clashes on a unique key.
+            return "INSERT OR REPLACE INTO `FileEntity` (`id`,`path`,`type`,`isFavourite`,`recentTime`) VALUES (nullif(?, 0),?,?,?,?)";
+        }
+
+        public InsertionAdapter(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    /**
+     * Binds only the id. The row with that id is deleted and the entity's other fields play no part.
+     */
+    static final class DeletionAdapter extends EntityDeletionOrUpdateAdapter<FileEntity> {
+        @Override
+        public final void bind(SupportSQLiteStatement supportSQLiteStatement, FileEntity item) {
+            supportSQLiteStatement.bindLong(1, item.getId());
+        }
+
+        @Override
+        public final String createQuery() {
+            return "DELETE FROM `FileEntity` WHERE `id` = ?";
+        }
+
+        public DeletionAdapter(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    /**
+     * The id is bound twice: at 1 as the new value and at 6 in the WHERE clause. An entity with id 7
+     * rewrites row 7 and keeps its id. An id with no row changes nothing.
+     */
+    static final class UpdateAdapter extends EntityDeletionOrUpdateAdapter<FileEntity> {
+        @Override
+        public final void bind(SupportSQLiteStatement supportSQLiteStatement, FileEntity item) {
+            FileEntity fileEntity = item;
+            supportSQLiteStatement.bindLong(1, fileEntity.getId());
+            String path = fileEntity.path;
+            if (path == null) {
+                supportSQLiteStatement.bindNull(2);
+            } else {
+                supportSQLiteStatement.bindString(2, path);
+            }
+            supportSQLiteStatement.bindLong(3, fileEntity.type);
+            supportSQLiteStatement.bindLong(4, fileEntity.isFavourite);
+            supportSQLiteStatement.bindLong(5, fileEntity.recentTime);
+            supportSQLiteStatement.bindLong(6, fileEntity.getId());
+        }
+
+        @Override
+        public final String createQuery() {
+            return "UPDATE OR ABORT `FileEntity` SET `id` = ?,`path` = ?,`type` = ?,`isFavourite` = ?,`recentTime` = ? WHERE `id` = ?";
+        }
+
+        public UpdateAdapter(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    /**
+     * One statement is shared and reused, and the caller binds the path at position 1 before running
+     * it.
+     */
+    static final class DeleteByPathStatement extends SharedSQLiteStatement {
+        @Override
+        public final String createQuery() {
+            return "DELETE FROM FileEntity WHERE path = ?";
+        }
+
+        public DeleteByPathStatement(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
+    static final class InsertTask implements Callable {
+        public final FileDao_Impl daoImpl;
+        public final FileEntity entity;
+
+        public InsertTask(FileDao_Impl fileDao_Impl, FileEntity fileEntity) {
+            this.daoImpl = fileDao_Impl;
+            this.entity = fileEntity;
+        }
+
+        @Override
+        public final Object call() {
+            FileDao_Impl fileDao_Impl = this.daoImpl;
+            RoomDatabase roomDatabase = fileDao_Impl.database;
+            // endTransaction() runs exactly once on both paths: after setTransactionSuccessful() on success, and before the rethrow on
+            // failure, which passes the original error on unchanged.
+            roomDatabase.beginTransaction();
+            try {
+                fileDao_Impl.insertionAdapter.insert(this.entity);
+                roomDatabase.setTransactionSuccessful();
+                roomDatabase.endTransaction();
+                return Unit.INSTANCE;
+            } catch (Throwable throwable) {
+                roomDatabase.endTransaction();
+                throw throwable;
+            }
+        }
+    }
+
+    static final class DeleteByPathTask implements Callable {
+        public final FileDao_Impl daoImpl;
+        public final String path;
+
+        public DeleteByPathTask(FileDao_Impl fileDao_Impl, String path) {
+            this.daoImpl = fileDao_Impl;
+            this.path = path;
+        }
+
+        @Override
+        public final Object call() {
+            FileDao_Impl fileDao_Impl = this.daoImpl;
+            SharedSQLiteStatement sharedSQLiteStatement = fileDao_Impl.deleteByPathStatement;
+            RoomDatabase roomDatabase = fileDao_Impl.database;
+            // The statement is acquired and bound before the try, and the outer finally always gives
+            // it back to the shared statement, even when running it throws. A null path is bound as
+            // NULL, which matches no row, so nothing is deleted.
+            SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+            String path = this.path;
+            if (path == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindString(1, path);
+            }
+            try {
+                roomDatabase.beginTransaction();
+                try {
+                    // setTransactionSuccessful() is reached only if the statement runs without throwing,
+                    // while endTransaction() runs either way.
+                    statement.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            } finally {
+                sharedSQLiteStatement.release(statement);
+            }
+            return Unit.INSTANCE;
         }
     }
 }
