@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.camera;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +29,7 @@ public abstract class Hilt_CameraActivity<VB extends ViewDataBinding> extends Ba
     public Hilt_CameraActivity() {
         super(R.layout.activity_camera);
         // The cast requires every subclass to be a CameraActivity.
-        addOnContextAvailableListener(new Hilt_CameraActivity$1((CameraActivity) this));
+        addOnContextAvailableListener(new InjectionListener((CameraActivity) this));
     }
 
     @Override
@@ -45,5 +48,24 @@ public abstract class Hilt_CameraActivity<VB extends ViewDataBinding> extends Ba
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    static final class InjectionListener implements OnContextAvailableListener {
+      public InjectionListener(CameraActivity activity) {
+        this.outerActivity = activity;
+      }
+
+      @Override
+      public final void onContextAvailable(Context context) {
+        Hilt_CameraActivity activity = this.outerActivity;
+        // The flag is read and set without a lock; later context callbacks skip the component lookup.
+        if (!activity.injected) {
+          activity.injected = true;
+          // resolving the component runs Hilt's generated code; the injector declares no members
+          CameraActivity_GeneratedInjector injector = (CameraActivity_GeneratedInjector) activity.generatedComponent();
+        }
+      }
+
+      public final Hilt_CameraActivity outerActivity;
     }
 }

@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,7 +28,7 @@ public abstract class Hilt_CropAndSortActivity<VB extends ViewDataBinding> exten
     super(R.layout.activity_crop_and_sort);
     // The listener is registered in the constructor so it is in place before the context first
     // becomes available.
-    addOnContextAvailableListener(new Hilt_CropAndSortActivity$1((CropAndSortActivity) this));
+    addOnContextAvailableListener(new InjectionListener((CropAndSortActivity) this));
   }
 
   @Override
@@ -45,5 +48,31 @@ public abstract class Hilt_CropAndSortActivity<VB extends ViewDataBinding> exten
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Injects the activity when its context becomes available.
+   */
+  static final class InjectionListener implements OnContextAvailableListener {
+    public InjectionListener(CropAndSortActivity arg) {
+      this.activity = arg;
+    }
+
+    public final Hilt_CropAndSortActivity activity;
+
+    @Override
+    public final void onContextAvailable(Context context) {
+      Hilt_CropAndSortActivity activity = this.activity;
+      // The injected flag turns repeated context callbacks into no-ops, so the component is fetched
+      // only once.
+      if (!activity.injected) {
+        activity.injected = true;
+        // Throws ClassCastException if the component does not implement the injector interface.
+        CropAndSortActivity_GeneratedInjector injector = (CropAndSortActivity_GeneratedInjector) activity.generatedComponent();
+        CropAndSortActivity target = (CropAndSortActivity) activity;
+        // The injector has no members; only the component itself is checked.
+        injector.getClass();
+      }
+    }
   }
 }

@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.createpdf;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,7 +28,7 @@ public abstract class Hilt_PickPhotoActivity<VB extends ViewDataBinding> extends
     super(R.layout.activity_pick_photo);
     // The listener is registered in the constructor so it is in place before the context first
     // becomes available.
-    addOnContextAvailableListener(new Hilt_PickPhotoActivity$1((PickPhotoActivity) this));
+    addOnContextAvailableListener(new InjectionListener((PickPhotoActivity) this));
   }
 
   @Override
@@ -45,5 +48,31 @@ public abstract class Hilt_PickPhotoActivity<VB extends ViewDataBinding> extends
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Injects the activity when its context becomes available.
+   */
+  static final class InjectionListener implements OnContextAvailableListener {
+    public InjectionListener(PickPhotoActivity arg) {
+      this.activity = arg;
+    }
+
+    public final Hilt_PickPhotoActivity activity;
+
+    @Override
+    public final void onContextAvailable(Context context) {
+      Hilt_PickPhotoActivity activity = this.activity;
+      // The injected flag turns repeated context callbacks into no-ops, so the component is fetched
+      // only once.
+      if (!activity.injected) {
+        activity.injected = true;
+        // Throws ClassCastException if the component does not implement the injector interface.
+        PickPhotoActivity_GeneratedInjector injector = (PickPhotoActivity_GeneratedInjector) activity.generatedComponent();
+        PickPhotoActivity target = (PickPhotoActivity) activity;
+        // The injector has no members; only the component itself is checked.
+        injector.getClass();
+      }
+    }
   }
 }

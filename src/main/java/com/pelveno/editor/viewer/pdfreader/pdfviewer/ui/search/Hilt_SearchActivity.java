@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.search;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -49,6 +52,33 @@ public abstract class Hilt_SearchActivity<VB extends ViewDataBinding> extends Ba
 
         // Injection waits for this listener because the activity has no Context while it is being
         // constructed.
-        addOnContextAvailableListener(new Hilt_SearchActivity$1((SearchActivity) this));
+        addOnContextAvailableListener(new InjectionListener((SearchActivity) this));
+    }
+
+    /**
+     * Holds the activity typed as the Hilt base so the listener can use its `injected` flag and
+     * component.
+     */
+    static final class InjectionListener implements OnContextAvailableListener {
+        public final Hilt_SearchActivity target;
+
+        public InjectionListener(SearchActivity target) {
+            this.target = target;
+        }
+
+        @Override
+        public final void onContextAvailable(Context context) {
+            Hilt_SearchActivity activity = this.target;
+            // The flag is set before the component is fetched, so a repeated callback, or one after a
+            // failed fetch, never runs this again.
+            if (!activity.injected) {
+                activity.injected = true;
+                SearchActivity_GeneratedInjector injector = (SearchActivity_GeneratedInjector) activity.generatedComponent();
+                SearchActivity searchActivity = (SearchActivity) activity;
+                // The injector declares no methods, so this only checks the component's type and that
+                // it is not null.
+                injector.getClass();
+            }
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.splash;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,7 +30,7 @@ public abstract class Hilt_SplashActivity<VB extends ViewDataBinding> extends Ba
         this.componentLock = new Object();
         this.injected = false;
         // The cast requires every instance to be a SplashActivity.
-        addOnContextAvailableListener(new Hilt_SplashActivity$1((SplashActivity) this));
+        addOnContextAvailableListener(new InjectionListener((SplashActivity) this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -48,5 +51,25 @@ public abstract class Hilt_SplashActivity<VB extends ViewDataBinding> extends Ba
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so Hilt can build the view models for this activity.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    static final class InjectionListener implements OnContextAvailableListener {
+        public final Hilt_SplashActivity activity;
+
+        @Override
+        // androidx.activity.contextaware.OnContextAvailableListener
+        public final void onContextAvailable(Context context) {
+            Hilt_SplashActivity hilt_SplashActivity = this.activity;
+            // The flag keeps injection to at most one run for each activity instance, even if the
+            // listener fires again.
+            if (!hilt_SplashActivity.injected) {
+                hilt_SplashActivity.injected = true;
+                ((SplashActivity_GeneratedInjector) hilt_SplashActivity.generatedComponent()).inject((SplashActivity) hilt_SplashActivity);
+            }
+        }
+
+        public InjectionListener(SplashActivity splashActivity) {
+            this.activity = splashActivity;
+        }
     }
 }

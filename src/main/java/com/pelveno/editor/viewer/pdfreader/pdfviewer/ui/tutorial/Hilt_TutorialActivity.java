@@ -1,5 +1,8 @@
 package com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.tutorial;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,7 +30,7 @@ public abstract class Hilt_TutorialActivity<VB extends ViewDataBinding> extends 
         this.componentLock = new Object();
         this.injected = false;
         // The cast requires every instance to be a TutorialActivity.
-        addOnContextAvailableListener(new Hilt_TutorialActivity$1((TutorialActivity) this));
+        addOnContextAvailableListener(new InjectionListener((TutorialActivity) this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
@@ -47,5 +50,26 @@ public abstract class Hilt_TutorialActivity<VB extends ViewDataBinding> extends 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hands Hilt the superclass factory to wrap for view model creation.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    static final class InjectionListener implements OnContextAvailableListener {
+        public final Hilt_TutorialActivity activity;
+
+        @Override
+        // androidx.activity.contextaware.OnContextAvailableListener
+        public final void onContextAvailable(Context context) {
+            Hilt_TutorialActivity hilt_TutorialActivity = this.activity;
+            // Runs at most once for each instance. The component is still built, and the cast fails if
+            // it does not implement the injector interface.
+            if (!hilt_TutorialActivity.injected) {
+                hilt_TutorialActivity.injected = true;
+                // The generated injector declares no members to inject for this activity.
+                TutorialActivity_GeneratedInjector injector = (TutorialActivity_GeneratedInjector) hilt_TutorialActivity.generatedComponent();
+            }
+        }
+
+        public InjectionListener(TutorialActivity tutorialActivity) {
+            this.activity = tutorialActivity;
+        }
     }
 }
