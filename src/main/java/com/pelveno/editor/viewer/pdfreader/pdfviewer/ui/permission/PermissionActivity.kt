@@ -205,6 +205,19 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         super.onDestroy()
     }
 
+    /**
+     * Brings back the ad that was hidden when a request started, but only when the same
+     * conditions that allow loading it hold.
+     */
+    private fun showHiddenNativeAd() {
+        if (ConsentHelper.getInstance(this).canRequestAds() && Admob.getInstance().isLoadFullAds() &&
+            PreferencesHelper.preferences.getBoolean("is_load_native_permission", true) &&
+            hasNetworkConnection()
+        ) {
+            showView(binding.frNativeAds)
+        }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -212,14 +225,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Bring back the ad that was hidden when the request started, but only when the same
-        // conditions that allow loading it hold.
-        if (ConsentHelper.getInstance(this).canRequestAds() && Admob.getInstance().isLoadFullAds() &&
-            PreferencesHelper.preferences.getBoolean("is_load_native_permission", true) &&
-            hasNetworkConnection()
-        ) {
-            showView(binding.frNativeAds)
-        }
+        showHiddenNativeAd()
         if (requestCode == BaseActivity.ALL_FILE_PERMISSION_REQUEST_CODE) {
             // grantResults is empty when the request is interrupted, so check its size before
             // reading the first entry.
@@ -282,12 +288,7 @@ class PermissionActivity : Hilt_PermissionActivity<ActivityPermissionBinding>() 
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (ConsentHelper.getInstance(this).canRequestAds() && Admob.getInstance().isLoadFullAds() &&
-                PreferencesHelper.preferences.getBoolean("is_load_native_permission", true) &&
-                hasNetworkConnection()
-            ) {
-                showView(binding.frNativeAds)
-            }
+            showHiddenNativeAd()
             // The stored flag is true only when both all-files access and camera are granted.
             SharePrefUtils.setPermissionGranted(this, hasAllFilePermission() && hasCameraPermission())
         }
