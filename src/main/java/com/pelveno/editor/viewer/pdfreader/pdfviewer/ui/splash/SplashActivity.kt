@@ -100,7 +100,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
 
     /**
      * The launcher is registered as a property initializer because androidx requires registration
-     * before the activity reaches STARTED. Denial leads to the dialog, which never starts the
+     * before the activity reaches STARTED. Denial leads to the dialog, whose buttons start the
      * splash flow.
      */
     private val notificationPermissionLauncher : ActivityResultLauncher<String> = registerForActivityResult(
@@ -175,16 +175,16 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
     }
 
     /**
-     * The dialog is not cancelable, so only its buttons close it, and neither button calls
-     * startSplashFlow.
-     */
-    /**
      * Called by RemoteConfigFetchListener once the fetched flags are copied to the preferences;
      * navigateNext reads them when the splash moves on, so nothing here waits on the fetch.
      */
     fun onRemoteConfigLoaded() {
     }
 
+    /**
+     * The dialog is not cancelable, so only its buttons close it. Both lead to startSplashFlow:
+     * Cancel at once, Go Setting through request code 1111 on return from the settings screen.
+     */
     private fun showNotificationPermissionDialog() {
         val alertDialog = AlertDialog.Builder(this)
             .setTitle("Permission Needed")
@@ -193,10 +193,10 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding?>() {
                 val intent = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 val uri = android.net.Uri.fromParts("package", packageName, null)
                 intent.data = uri
-                startActivity(intent)
+                startActivityForResult(intent, 1111)
             }
             .setNegativeButton("Cancel") { _, _ ->
-
+                startSplashFlow()
             }
             .setCancelable(false)
             .show()
