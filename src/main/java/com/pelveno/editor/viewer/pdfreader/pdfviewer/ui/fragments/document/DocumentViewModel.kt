@@ -298,20 +298,18 @@ class DocumentViewModel(
             }
             val isRenameFileSuccess = renameResult.await()
             // When the rename fails, nothing is scanned or updated, so the record keeps pointing
-            // at the old path.
-            if (!isRenameFileSuccess) {
-                return@launch
-            }
+            // at the old path; the list is still reloaded so the page's loading view is hidden.
+            if (isRenameFileSuccess) {
+                val uri = Uri.fromFile(newFile)
+                context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
 
-            val uri = Uri.fromFile(newFile)
-            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-
-            // fileModel.path still holds the old path here. Only a file that already has a record,
-            // from being favourited or opened, gets its path moved.
-            val fileEntity = appDatabase.fileDao().findByPath(fileModel.path)
-            if (fileEntity != null) {
-                fileEntity.path = newFile.absolutePath
-                appDatabase.fileDao().update(fileEntity)
+                // fileModel.path still holds the old path here. Only a file that already has a
+                // record, from being favourited or opened, gets its path moved.
+                val fileEntity = appDatabase.fileDao().findByPath(fileModel.path)
+                if (fileEntity != null) {
+                    fileEntity.path = newFile.absolutePath
+                    appDatabase.fileDao().update(fileEntity)
+                }
             }
             // sendBroadcast returns without waiting for the media scan; the reload starts one
             // second after it.

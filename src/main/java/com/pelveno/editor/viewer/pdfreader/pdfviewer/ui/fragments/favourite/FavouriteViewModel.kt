@@ -199,16 +199,18 @@ class FavouriteViewModel(
             val renameResult = async {
                 oldFile.renameTo(newFile)
             }
-            // If the rename fails, the database row keeps the old path and no list is reloaded.
-            if (!renameResult.await()) return@launch
-            val uri = Uri.fromFile(newFile)
-            // Asks the media scanner to index the file at its new path.
-            context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-            val existing = database.fileDao().findByPath(modelRename.path)
-            if(existing != null) {
-                // The row is re-keyed to the new path so later lookups by path still find it.
-                existing.path = newFile.absolutePath
-                database.fileDao().update(existing)
+            // If the rename fails, the database row keeps the old path; the list is still
+            // reloaded so the page's loading view is hidden.
+            if (renameResult.await()) {
+                val uri = Uri.fromFile(newFile)
+                // Asks the media scanner to index the file at its new path.
+                context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                val existing = database.fileDao().findByPath(modelRename.path)
+                if(existing != null) {
+                    // The row is re-keyed to the new path so later lookups by path still find it.
+                    existing.path = newFile.absolutePath
+                    database.fileDao().update(existing)
+                }
             }
             delay(1000)
             // A fileType matching none of these codes reloads no list.

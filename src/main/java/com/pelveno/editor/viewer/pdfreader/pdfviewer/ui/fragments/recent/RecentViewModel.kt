@@ -189,15 +189,16 @@ class RecentViewModel(
                     it.path = newFile.absolutePath
                     database.fileDao.update(it)
                 }
-                delay(1000)
-                // Only the list matching fileType is reloaded, and any other value reloads
-                // nothing. Each loader starts its own coroutine and reads the current sort mode.
-                when (fileType) {
-                    Config.pdf -> getListFilePdf(context)
-                    Config.word -> getListFileWord(context)
-                    Config.excel -> getListFileExcel(context)
-                    Config.powerPoint -> getListFilePPT(context)
-                }
+            }
+            delay(1000)
+            // Only the list matching fileType is reloaded, also after a failed rename, so the
+            // page's loading view is hidden; any other value reloads nothing. Each loader starts
+            // its own coroutine and reads the current sort mode.
+            when (fileType) {
+                Config.pdf -> getListFilePdf(context)
+                Config.word -> getListFileWord(context)
+                Config.excel -> getListFileExcel(context)
+                Config.powerPoint -> getListFilePPT(context)
             }
         }
     }

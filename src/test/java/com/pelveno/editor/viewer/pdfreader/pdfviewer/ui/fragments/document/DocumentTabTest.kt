@@ -14,6 +14,7 @@ import com.example.documenpro.activities.ViewOfficeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.database.AppDatabase
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.ui.home.HomeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
@@ -150,6 +151,18 @@ class DocumentTabTest {
         assertFalse(File(docs, "sheet.xlsx").exists())
         settle() // the list reloads a second after the rename
         assertTrue(names(page(home, 2)).contains("ledger.xlsx"))
+
+        // Another app removed the file while it was listed: the rename fails and the list comes back.
+        File(docs, "ledger.xlsx").delete()
+        options(home, 2, "ledger.xlsx").findViewById<View>(R.id.llRename).performClick()
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<EditText>(R.id.edtName).setText("books")
+        again.findViewById<View>(R.id.txtSave).performClick()
+        val loading = page(home, 2).requireView().findViewById<View>(R.id.pbLoading)
+        assertEquals(View.VISIBLE, loading.visibility)
+        idleUntil { loading.visibility == View.GONE } // the list reloads a second after the rename
+        assertEquals(View.GONE, loading.visibility)
+        assertFalse(File(docs, "books.xlsx").exists())
     }
 
     @Test
