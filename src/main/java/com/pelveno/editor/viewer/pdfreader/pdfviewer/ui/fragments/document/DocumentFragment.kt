@@ -379,6 +379,7 @@ class DocumentFragment :
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            homeViewModel.documentTabIndex = position
             selectTab(position, requireContext())
         }
     }

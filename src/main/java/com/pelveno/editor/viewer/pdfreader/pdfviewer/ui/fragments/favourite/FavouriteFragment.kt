@@ -179,6 +179,7 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            homeViewModel.favouriteTabIndex = position
             selectTab(position)
         }
     }
@@ -268,9 +269,8 @@ class FavouriteFragment : Hilt_FavouriteFragment<FragmentFavouriteBinding>() {
             binding.llPPT.isEnabled = false
             binding.viewPager.isUserInputEnabled = false
         }
-        // This jumps without animation back to the last tapped tab. Only tab taps write
-        // favouriteTabIndex; swiping repaints the tabs through pageChangeCallback but leaves favouriteTabIndex
-        // unchanged.
+        // This jumps without animation back to the last shown page. Tab taps and swipes both
+        // write favouriteTabIndex, a swipe through pageChangeCallback.
         binding.viewPager.setCurrentItem(homeViewModel.favouriteTabIndex, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
         // favouriteTabIndex itself.

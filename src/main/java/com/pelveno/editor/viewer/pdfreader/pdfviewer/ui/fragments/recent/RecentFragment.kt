@@ -179,6 +179,7 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            homeViewModel.recentTabIndex = position
             selectTab(position)
         }
     }
@@ -268,9 +269,8 @@ class RecentFragment : Hilt_RecentFragment<FragmentRecentBinding>() {
             binding.llPPT.isEnabled = false
             binding.viewPager.isUserInputEnabled = false
         }
-        // This jumps without animation back to the last tapped tab. Only tab taps write
-        // recentTabIndex; swiping repaints the tabs through pageChangeCallback but leaves recentTabIndex
-        // unchanged.
+        // This jumps without animation back to the last shown page. Tab taps and swipes both
+        // write recentTabIndex, a swipe through pageChangeCallback.
         binding.viewPager.setCurrentItem(homeViewModel.recentTabIndex, false)
         // The callback is added after the jump, so refreshFragments below repaints the tab for
         // recentTabIndex itself.

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
 import com.example.documenpro.activities.ViewOfficeActivity
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
@@ -90,6 +91,18 @@ class RecentAndFavouriteTabsTest {
         assertTrue(File(docs, "c.pdf").exists())
         showPage(recent, 1)
         assertEquals(listOf("a", "b"), names(showPage(recent, 0)))
+    }
+
+    @Test
+    fun aPageReachedBySwipingIsStillShownOnComingBackToTheTab() {
+        start()
+        openTab(R.id.recentFragment)
+        fun pager() = tab<RecentFragment>().requireView().findViewById<ViewPager2>(R.id.viewPager)
+        pager().currentItem = 2 // where a swipe to the Excel page ends
+        settle()
+        openTab(R.id.favouriteFragment)
+        openTab(R.id.recentFragment)
+        assertEquals(2, pager().currentItem)
     }
 
     @Test
