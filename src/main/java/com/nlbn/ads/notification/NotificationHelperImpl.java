@@ -269,12 +269,11 @@ public class NotificationHelperImpl extends NotificationHelper {
         notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_RECENT_NOTIFICATION, CHANNEL_RECENT_NOTIFICATION,
                 NotificationManager.IMPORTANCE_HIGH));
 
-        // Without init, a blank Intent is stored and reused; the source extra is added only on
-        // later calls, once the field is non-null.
+        // Without init, the app's own launch intent is stored and reused until initNotification
+        // replaces it.
         if (launchIntent == null)
-            launchIntent = new Intent();
-        else
-            launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_AFTER_30MIN");
+            launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        launchIntent.putExtra("INTENT_OPEN_NOTIFICATION_FROM", "OPEN_NOTIFICATION_FROM_AFTER_30MIN");
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -70,4 +70,19 @@ class TimedNotificationsTest {
         assertEquals("OPEN_NOTIFICATION_FROM_RECENT",
             shadowOf(recent.contentIntent).savedIntent.getStringExtra("INTENT_OPEN_NOTIFICATION_FROM"))
     }
+
+    @Test
+    fun theThirtyMinuteNotificationOpensTheAppAlsoBeforeTheHelperIsInitialised() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        // The job's process is new: Remote Config has not answered, so initNotification has not run.
+        (NotificationHelper.getInstance() as NotificationHelperImpl).launchIntent = null
+        Robolectric.buildService(After30MinJobService::class.java).create().get()
+            .onStartJob(job(3004, PersistableBundle()))
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java))
+            .getNotification(NotificationHelperImpl.AFTER_30_MIN_APP_ID)
+        val open = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component, open.component)
+        assertEquals("OPEN_NOTIFICATION_FROM_AFTER_30MIN", open.getStringExtra("INTENT_OPEN_NOTIFICATION_FROM"))
+    }
 }
