@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nlbn.ads.callback.AdCallback;
 
 /**
@@ -16,9 +17,11 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
     public final Activity val$context;
     public final Dialog val$dialog;
     public final AdmobImpl$14 this$1;
+    public final InterstitialAd val$interstitialAd;
 
-    public AdmobImpl$14$1(AdmobImpl$14 parent, Dialog dialog, AdCallback adCallback, Activity activity) {
+    public AdmobImpl$14$1(AdmobImpl$14 parent, Dialog dialog, AdCallback adCallback, Activity activity, InterstitialAd interstitialAd) {
         this.this$1 = parent;
+        this.val$interstitialAd = interstitialAd;
         this.val$dialog = dialog;
         this.val$callback = adCallback;
         this.val$context = activity;
@@ -60,6 +63,6 @@ class AdmobImpl$14$1 extends FullScreenContentCallback {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         AdmobImpl admobImpl = this.this$1.admob;
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.interstitialAd.getAdUnitId());
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, this.val$interstitialAd.getAdUnitId());
     }
 }

@@ -61,7 +61,7 @@ class AdmobImpl$14 extends InterstitialAdLoadCallback {
     private void showAd(InterstitialAd interstitialAd, Dialog dialog, AdCallback adCallback, Activity activity) {
         // The content callback must be set before show(), or dismiss and show-failure events would
         // not reach it.
-        interstitialAd.setFullScreenContentCallback(new AdmobImpl$14$1(this, dialog, adCallback, activity));
+        interstitialAd.setFullScreenContentCallback(new AdmobImpl$14$1(this, dialog, adCallback, activity, interstitialAd));
         interstitialAd.setImmersiveMode(true);
         interstitialAd.show(activity);
         // The showing flag is raised after show() is requested. AdmobImpl$14$1 clears it on

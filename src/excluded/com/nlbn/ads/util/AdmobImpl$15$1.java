@@ -2,6 +2,7 @@ package com.nlbn.ads.util;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -10,9 +11,11 @@ import java.util.Calendar;
  */
 class AdmobImpl$15$1 extends FullScreenContentCallback {
     public final AdmobImpl$15 this$1;
+    public final InterstitialAd val$interstitialAd;
 
-    public AdmobImpl$15$1(AdmobImpl$15 parent) {
+    public AdmobImpl$15$1(AdmobImpl$15 parent, InterstitialAd interstitialAd) {
         this.this$1 = parent;
+        this.val$interstitialAd = interstitialAd;
     }
 
     @Override
@@ -53,6 +56,6 @@ class AdmobImpl$15$1 extends FullScreenContentCallback {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         AdmobImpl admobImpl = this.this$1.admob;
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.interstitialAd.getAdUnitId());
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, this.val$interstitialAd.getAdUnitId());
     }
 }

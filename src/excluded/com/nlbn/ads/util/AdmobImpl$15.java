@@ -37,7 +37,7 @@ class AdmobImpl$15 extends InterstitialAdLoadCallback {
         // The paid listener and content callback are both set before show(), so no early event is
         // missed.
         interstitialAd.setOnPaidEventListener(new PaidEventCallbackList(this, interstitialAd, this.val$callback, 2));
-        interstitialAd.setFullScreenContentCallback(new AdmobImpl$15$1(this));
+        interstitialAd.setFullScreenContentCallback(new AdmobImpl$15$1(this, interstitialAd));
         interstitialAd.setImmersiveMode(true);
         interstitialAd.show(this.val$context);
         if (AppOpenManager.getInstance().isInitialized()) {

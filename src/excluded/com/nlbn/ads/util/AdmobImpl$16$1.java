@@ -33,7 +33,7 @@ class AdmobImpl$16$1 extends InterstitialAdLoadCallback {
         // The paid listener and content callback are attached before show(), so events from this
         // impression reach them.
         interstitialAd.setOnPaidEventListener(new PaidEventCallbackList(this, interstitialAd, this.this$1.callback, 3));
-        interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$1$1(this));
+        interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$1$1(this, interstitialAd));
         interstitialAd.setImmersiveMode(true);
         interstitialAd.show(this.this$1.activity);
         if (AppOpenManager.getInstance().isInitialized()) {

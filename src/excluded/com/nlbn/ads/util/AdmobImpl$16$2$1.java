@@ -2,6 +2,7 @@ package com.nlbn.ads.util;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -10,9 +11,11 @@ import java.util.Calendar;
  */
 class AdmobImpl$16$2$1 extends FullScreenContentCallback {
     public final AdmobImpl$16$2 this$2;
+    public final InterstitialAd val$interstitialAd;
 
-    public AdmobImpl$16$2$1(AdmobImpl$16$2 parent) {
+    public AdmobImpl$16$2$1(AdmobImpl$16$2 parent, InterstitialAd interstitialAd) {
         this.this$2 = parent;
+        this.val$interstitialAd = interstitialAd;
     }
 
     @Override
@@ -54,6 +57,6 @@ class AdmobImpl$16$2$1 extends FullScreenContentCallback {
             AppOpenManager.getInstance().disableAdResumeByClickAction();
         }
         AdmobImpl admobImpl = this.this$2.this$1.admob;
-        FirebaseUtil.logClickAdsEvent(admobImpl.context, admobImpl.interstitialAd.getAdUnitId());
+        FirebaseUtil.logClickAdsEvent(admobImpl.context, this.val$interstitialAd.getAdUnitId());
     }
 }

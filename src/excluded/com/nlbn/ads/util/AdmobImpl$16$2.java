@@ -26,7 +26,7 @@ class AdmobImpl$16$2 extends InterstitialAdLoadCallback {
         // The paid listener and content callback are set before show(), so none of this
         // impression's events are missed.
         interstitialAd.setOnPaidEventListener(new PaidEventCallbackList(this, interstitialAd, this.this$1.callback, 4));
-        interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$2$1(this));
+        interstitialAd.setFullScreenContentCallback(new AdmobImpl$16$2$1(this, interstitialAd));
         interstitialAd.setImmersiveMode(true);
         interstitialAd.show(this.this$1.activity);
         if (AppOpenManager.getInstance().isInitialized()) {
