@@ -1,5 +1,6 @@
 package com.nlbn.ads.worker
 
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -12,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.impl.foreground.SystemForegroundService
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,10 +22,14 @@ import com.nlbn.ads.notification.NotificationHelperImpl
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.Phone
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.idleUntil
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.service.NotificationWorker
+import com.pelveno.editor.viewer.pdfreader.pdfviewer.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -77,6 +83,24 @@ class FileObserverWorkerTest {
         File(root, "Pictures/Screenshot_2026.png").writeBytes(byteArrayOf(1))
         val shot = posted(manager, NotificationHelperImpl.NEW_FILE_APP_ID)!!
         assertEquals(listOf("You have a new screenshot", "Screenshot_2026.png", "View"), texts(context, shot))
+        workManager.cancelAllWork()
+    }
+
+    @Test
+    fun theAppsFileWatcherRunsAsForegroundWorkUnderItsOngoingNotification() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        Phone()
+        // As the splash does before it enqueues the watcher.
+        PreferencesHelper.preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+        val config = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        val workManager = WorkManager.getInstance(context)
+        workManager.enqueue(OneTimeWorkRequest.Builder(NotificationWorker::class.java).build())
+        idleUntil { shadowOf(context).peekNextStartedService() != null }
+        // The system starts WorkManager's foreground service, which takes the worker's notification.
+        val service = Robolectric.buildService(SystemForegroundService::class.java, shadowOf(context).nextStartedService)
+            .create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         workManager.cancelAllWork()
     }
 }

@@ -5,11 +5,13 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Environment
 import android.os.FileObserver
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.net.toUri
+import androidx.work.ForegroundInfo
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.pelveno.editor.viewer.pdfreader.pdfviewer.R
@@ -40,6 +42,9 @@ class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
             .setSmallIcon(R.mipmap.ic_launcher)
             .setOngoing(true)
             .build()
+        // Long-running work under this ongoing notification, so the system does not stop the
+        // watching when the background execution window ends.
+        setForegroundAsync(ForegroundInfo(3, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC))
         val path = Environment.getExternalStorageDirectory().toString()
         val sdDir = File(path)
         val filePath = sdDir.absolutePath
